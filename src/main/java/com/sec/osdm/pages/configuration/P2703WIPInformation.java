@@ -1,0 +1,149 @@
+package com.sec.osdm.pages.configuration;
+
+import com.sec.osdm.common.AppFunctions;
+import com.sec.osdm.common.AppLang;
+import com.sec.osdm.common.AppRunInfo;
+import com.sec.osdm.pages.AppPage;
+import com.sec.osdm.pages.AppPageInfo;
+import com.sec.osdm.pages.utils.components.AppNewText;
+import com.sec.osdm.pages.utils.components.AppPasswordTextBox;
+import com.sec.osdm.pages.utils.table.AppTableModel;
+
+import java.util.ArrayList;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Configuration table of WIP entries, with user ID in column 0 and password in column 1.
+ */
+public class P2703WIPInformation extends AppPage {
+
+	public P2703WIPInformation(AppPageInfo pageInfo) {
+		super(pageInfo);
+	}
+
+	public void createPage() { 
+		// A missing or empty record list leaves the page without a table.
+		if (m_recvData == null || m_recvData.size() <= 0) return;
+		
+		// convData indexes records by their first field so edits find their record by row title.
+		convData = AppFunctions.receiveDataToSort(m_recvData, 0);		
+		
+		m_curSort = false;
+		ArrayList recvData = new ArrayList();
+		ArrayList compData = null;
+		String sValue = "";
+		
+		m_components.clear();
+		m_rowTitle = new String[m_recvData.size()][1];
+		for (int i = 0; i < m_recvData.size(); i++) {
+			recvData = (ArrayList)m_recvData.get(i);
+			
+			m_rowTitle[i][0] = (String)recvData.get(0);
+
+			compData = new ArrayList();
+			for (int j = 0; j < m_colTitle[0].length; j++) {
+				
+				// Short records get empty-valued components instead of an index error.
+				if (m_pageInfo.getDataPosition(j) < recvData.size()) 
+					sValue = (String)recvData.get(m_pageInfo.getDataPosition(j));
+				else
+					sValue = "";
+					
+				compData.add(j, createComponent(j, sValue));
+			}
+			
+			m_components.add(i, compData);
+		}
+
+		createTable();
+	}
+
+	public void createTable() { 		
+		// Removes the earlier table so repeated builds do not stack tables.
+		if (m_table != null) {
+			m_contentPane.remove(m_table); 
+			m_model = null;
+			m_table = null;
+		}
+		
+		m_model = new AppTableModel(m_rowTitle, m_colTitle, m_corner) {
+			public Object getValueAt(int row, int col) {
+				return ((ArrayList)m_components.get(row)).get(col);
+			}
+
+			public void setValueAt(Object aValue, int row, int col) {	
+				// For country 0 a user ID equal to the row's telephone number is rejected and
+				// cleared.
+				if(AppRunInfo.getCountry() == 0) {
+					if(col == 0) {
+						if(aValue.toString().equals(m_rowTitle[row][0])) {
+							JOptionPane.showMessageDialog(null, 
+									AppLang.getText("User ID is same with Tel Number. Please, change the User ID. (" + aValue.toString() + ")"));
+							((AppNewText)aValue).setText("");
+							return;
+						}
+					}
+				}
+				
+				// Changes the data
+				ArrayList recvData = (ArrayList)convData.get(m_rowTitle[row][0]);
+				int pos = m_pageInfo.getDataPosition(col);
+				
+				if (col == 1) {
+					// An unchanged password is accepted without validation or a write.
+					if (((AppPasswordTextBox)aValue).getText().equals((String)recvData.get(pos))) {
+						return;
+					}
+					
+					// Minimum length is a fixed 4 here; checks run length, telephone number, user
+					// ID, then character mix.
+					if (((AppPasswordTextBox)aValue).getText().length() < 4) {
+						JOptionPane.showMessageDialog(null, "[" + AppLang.getText("Min Length") + "] " + "4");
+						((AppPasswordTextBox)aValue).setText("");
+						return;
+					} else if(((AppPasswordTextBox)aValue).getText().equals(m_rowTitle[row][0])) {
+						JOptionPane.showMessageDialog(null, 
+								AppLang.getText("Password is same with Tel Number. Please, change the Password. (" + ((AppPasswordTextBox)aValue).getText() + ")"));
+						((AppPasswordTextBox)aValue).setText("");
+						return;
+					} else if(((AppPasswordTextBox)aValue).getText().equals("" + getValueAt(row, 0))) {
+						JOptionPane.showMessageDialog(null, 
+								AppLang.getText("Password is same with User ID. Please, change the Password. (" + ((AppPasswordTextBox)aValue).getText() + ")"));
+						((AppPasswordTextBox)aValue).setText("");
+						return;
+					} else {
+						if (!isValidPassword(((AppPasswordTextBox)aValue).getText())) {
+							JOptionPane.showMessageDialog(null, 
+									AppLang.getText("Password must be mixed with numeric, alphabet, special characters. (" + ((AppPasswordTextBox)aValue).getText() + ")"));
+							((AppPasswordTextBox)aValue).setText("");
+							return;
+						}
+					}
+				}
+				
+				// Stores the value only after every applicable check passed.
+				recvData.set(pos, setComponentValue(col, aValue, (String)recvData.get(pos)));
+			}
+
+			public boolean isCellEditable(int row, int col) {
+				return getCellEnable(col);
+			}
+		};
+		
+		setTableModel();
+		setTableColHidden();
+
+		for (int i = 0; i < m_rowTitle.length; i++) {
+			// Rows with an empty title stay in the model but are hidden.
+			if (m_rowTitle[i][0].equals("")) {
+				m_table.setRowHidden(i);
+			}
+		}
+	}
+	
+	public void actionToolButton(String command) {
+		actionPageToolButton(command);
+	}
+
+}

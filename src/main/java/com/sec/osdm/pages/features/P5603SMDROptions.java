@@ -1,0 +1,71 @@
+package com.sec.osdm.pages.features;
+
+import com.sec.osdm.pages.AppPage;
+import com.sec.osdm.pages.AppPageInfo;
+import com.sec.osdm.pages.utils.table.AppTableModel;
+
+import java.util.ArrayList;
+
+/**
+ * Single-record page where each row maps to one received element through the page's position map.
+ */
+public class P5603SMDROptions extends AppPage
+{
+	public P5603SMDROptions(AppPageInfo pageInfo)
+	{
+		super(pageInfo);
+	}
+
+	public void createPage()
+	{
+		if (m_recvData == null || m_recvData.size() <= 0)
+			return;
+
+		ArrayList recvData = (ArrayList)m_recvData.get(0);
+		String sValue = "";
+
+		for (int i = 0; i < m_rowTitle.length; i++)
+        {
+            // Every mapped position must exist in the record, since there is no bounds check here.
+            sValue = (String)recvData.get(m_pageInfo.getDataPosition(i));
+           	m_components.add(i, createComponent(i, sValue));
+		}
+
+		createTable();
+	}
+
+	public void createTable()
+	{
+		m_model = new AppTableModel(m_rowTitle, m_colTitle, m_corner)
+		{
+			public Object getValueAt(int row, int col)
+			{
+				return m_components.get(row);
+			}
+
+			public void setValueAt(Object aValue, int row, int col)
+			{
+				ArrayList recvData = (ArrayList)m_recvData.get(0);
+				int pos = m_pageInfo.getDataPosition(row);
+
+				// Writes back in place, passing the old value so setComponentValue can compare or
+				// keep it.
+				recvData.set(pos, setComponentValue(row, aValue, (String)recvData.get(pos)));
+                m_recvData.set(0, recvData);
+			}
+
+			public boolean isCellEditable(int row, int col)
+			{
+				return getCellEnable(row);
+			}
+		};
+
+		setTableModel();
+		setTableRowHidden();
+	}
+
+	public void actionToolButton(String command)
+	{
+		actionPageToolButton(command);
+	}
+}

@@ -1,0 +1,341 @@
+package com.sec.osdm.pages.vmaa;
+
+import com.sec.osdm.common.AppGlobal;
+import com.sec.osdm.common.AppLang;
+import com.sec.osdm.io.AppComm;
+import com.sec.osdm.pages.AppPage;
+import com.sec.osdm.pages.AppPageInfo;
+import com.sec.osdm.pages.utils.components.AppTextBox;
+import com.sec.osdm.pages.utils.table.AppTable;
+import com.sec.osdm.pages.utils.table.AppTableModel;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.util.ArrayList;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.border.LineBorder;
+
+/**
+ * Read-only statistics page that downloads again on a timer chosen from the top combo box.
+ */
+public class P2017ByApplication extends AppPage {
+	// Page Component
+	private AppTable m_table1 = null;
+	private AppTableModel m_model1 = null;
+
+	private String[][] m_rowTitle1 = null;
+	private String[][] m_colTitle1 = null;
+	private String[][] m_corner1 = null;
+
+	//Components
+	private ArrayList m_components1 = new ArrayList();
+	private byte[] m_reqData = new byte[4];
+	
+	private String[] m_strItem = {
+			"Subscribers",
+			"Answered", "Messaged",
+			"Paged", "Another",
+			"Abandoned", "Operator",
+			"Voicemail", "Audiotext",
+			"FaxAppl", "Abandoned",
+			"IntraAppl", "Total"
+	};
+	
+	private int m_refTime = 15;
+	private int m_curTime = 0;
+	private RefreshThread m_thread = null;
+	
+	private JComboBox m_cbVM = null;
+	private JLabel m_lbVM = null;
+
+	/** 페이지 정보 입력을 위한 생성자**/
+	public P2017ByApplication(AppPageInfo pageInfo) {
+		super();
+
+		setPageInfo(pageInfo);
+
+		pageInfo.setDownMsgType((byte) -47);
+		pageInfo.setReqData(m_reqData);
+
+		requestDownload();
+	}
+
+	/** 페이지 생성 **/
+	public void createPage() {
+		createComponents();
+		createTable();
+	}
+
+	public void createComponents() {
+		String[] strSec = {"15", "30", "45", "60"};
+		
+		m_lbVM	= new JLabel(AppLang.getText("Refresh Timer(sec)"));
+		m_cbVM	= new JComboBox(strSec);
+		m_cbVM.addItemListener(new GroupChangeListener());
+		
+		JPanel vmMsgPan = new JPanel();
+		vmMsgPan.add(m_lbVM);
+		vmMsgPan.add(m_cbVM);
+		
+		JPanel pan = new JPanel(new BorderLayout());
+		pan.add(vmMsgPan, BorderLayout.BEFORE_LINE_BEGINS);
+		
+		m_jspTop.getViewport().setView(pan);
+		m_jspTop.setVisible(true);
+		
+		m_corner = new String[][] {{""}};
+		m_colTitle = new String[][] {{""}};
+		m_rowTitle = new String[][] {{"Reporting"}, {"Created"}};
+
+		m_corner1 = new String[][] {{""}};
+		m_colTitle1 = new String[][] {{"Calls", "Minutes", "%Connected Callers", "Application Call Distribution", ""}};
+		m_rowTitle1 = new String[][] {{""}, {""}, {""}, {""}, {""}, {""}, {""}, {""}, {""}, {""}, {""}, {""}, {""}};
+		
+		setComponents();
+	}
+	
+	/**
+	 * Rebuilds every cell from the latest download; it reads record fields 0 through 41, so a
+	 * shorter record fails.
+	 */
+	private void setComponents() {
+		resetComponent();
+		
+		m_recvData = m_pageInfo.getRecvData();
+
+		ArrayList recvData = (ArrayList) m_recvData.get(0);
+		ArrayList compData = null;
+		
+		int val = 0;
+		
+		m_compText = new AppTextBox();
+		// Fields 0 and 1 form the reporting range; field 2 is the creation value.
+		m_compText.setText(((String) recvData.get(0)) + " ~ " + ((String) recvData.get(1)));
+		m_components.add(0, m_compText);
+		
+		m_compText = new AppTextBox();
+		m_compText.setText((String) recvData.get(2));
+		m_components.add(1, m_compText);
+		
+		compData = new ArrayList();
+		// Fields 3-15 fill column 0 and fields 16-28 fill column 1, one row per item in m_strItem.
+		for (int i = 3; i < 16; i++) {
+			m_compText = new AppTextBox();
+			m_compText.setText((String) recvData.get(i));
+			compData.add(i - 3, m_compText);
+		}
+		m_components1.add(0, compData);
+		
+		compData = new ArrayList();
+		for (int i = 16; i < 29; i++) {
+			m_compText = new AppTextBox();
+			m_compText.setText((String) recvData.get(i));
+			compData.add(i - 16, m_compText);
+		}
+		m_components1.add(1, compData);
+		
+		compData = new ArrayList();
+		for (int i = 29; i < 42; i++) {
+			m_compText = new AppTextBox();
+			// The last row (field 41) always shows "100%" in place of its received value.
+			if (i == 41) {
+				m_compText.setText("100%");
+			}
+			else {
+				// Values are in tenths of a percent: 457 is shown as "45.7".
+				val = Integer.parseInt((String) recvData.get(i));
+				m_compText.setText((val / 10) + "." + (val % 10));
+			}
+			compData.add(i - 29, m_compText);
+		}
+		m_components1.add(2, compData);
+		
+		compData = new ArrayList();
+		for (int i = 0; i < 13; i++) {
+			m_compText = new AppTextBox();
+			m_compText.setText(AppLang.getText(m_strItem[i]));
+			compData.add(i, m_compText);
+		}
+		m_components1.add(3, compData);
+		
+		compData = new ArrayList();
+		for (int i = 29; i < 42; i++) {
+			if (i == 41) {
+				m_compText = new AppTextBox();
+				m_compText.setText(AppLang.getText("Percent Total Calls"));
+				compData.add(i - 29, m_compText);
+			}
+			else {
+				// The bar is set to the whole percent only (457 gives 45), while its label keeps
+				// the tenth.
+				JProgressBar progress = new JProgressBar(0, 100);
+				progress.setBorder(new LineBorder(AppGlobal.g_ReadOnlyColor));
+				progress.setStringPainted(true);
+
+				val = Integer.parseInt((String) recvData.get(i));
+				progress.setValue((val / 10));
+				progress.setString((val / 10) + "." + (val % 10) + "%");
+
+				compData.add(i - 29, progress);
+			}
+		}
+		m_components1.add(4, compData);
+		
+		createTable();
+	}
+
+	/** 테이블 구성을 위한 메소드 **/
+	public void createTable() {
+		// Built again on each refresh, so the old component list is cleared first.
+		m_arrComponent.clear();
+
+		createTable1();
+		createTable2();
+
+		m_table.setPreferredSize(new Dimension(600, 25 * m_model.getRowHdrRowCount()));
+		m_contentPane.add(m_table, BorderLayout.NORTH);
+		m_contentPane.add(m_table1, BorderLayout.CENTER);
+		
+		// Only one refresh thread is started; later rebuilds from the thread reuse it.
+		if (m_thread == null) {
+			m_thread = new RefreshThread();
+			m_thread.start();
+			AppGlobal.g_threadList.add(m_thread);
+		}
+	}
+
+	private void createTable1() {
+		m_model = new AppTableModel(m_rowTitle, m_colTitle, m_corner) {
+			public Object getValueAt(int row, int col) {
+				return (AppTextBox) m_components.get(row);
+			}
+			
+			public boolean isCellEditable(int row, int col) {
+				return false;
+			}
+		};
+		
+		m_model.setRowWidth(new int[] { 100 });
+		m_model.setColWidth(new int[] { 200 });
+		m_model.setColHeaderHidden();
+		
+		m_table = new AppTable(m_model);
+	}
+	
+	private void createTable2() {
+		m_model1 = new AppTableModel(m_rowTitle1, m_colTitle1, m_corner1) {
+			public Object getValueAt(int row, int col) {
+				ArrayList compData = (ArrayList) m_components1.get(col);
+				// Column 4 holds progress bars in every row except 12, which holds a text label;
+				// this must match how setComponents fills that column.
+				if (col == 4 && row != 12) {
+					return (JProgressBar) compData.get(row);
+				}
+				else {
+					return (AppTextBox) compData.get(row);
+				}
+			}
+
+			public boolean isCellEditable(int row, int col) {
+				return false;
+			}
+		};
+
+		m_model1.setRowWidth(new int[1]);
+		m_model1.setColWidth(new int[] { 60, 70, 170, 120, 120});
+		// Column header span starting at column 3 covering two columns, so "Application Call
+		// Distribution" sits over the name and bar columns.
+		m_model1.setColHeaderColSpan(0, 3, 2);
+		m_model1.setRowHeaderHidden();
+		m_table1 = new AppTable(m_model1);
+		setPrintableComponent(m_table1);
+	}
+
+	private void resetComponent() {
+		m_components.clear();
+		m_components1.clear();
+		
+		// The first pass has no tables to remove; both tables are always built together, so
+		// checking one is enough.
+		if (m_table != null) {
+			m_contentPane.remove(m_table);
+			m_model = null;
+			m_table = null;
+			
+			m_contentPane.remove(m_table1);
+			m_model1 = null;
+			m_table1 = null;
+		}
+	}
+	
+	/** 버튼 동작을 정의한 메소드 **/
+	public void actionToolButton(String command) {
+		// Reload resets the countdown so the timer restarts from zero after the manual download.
+		if (command.equals("Reload")) {
+			m_curTime = 0;
+		}
+		else if (command.equals("Close")) {
+			// Close stops the refresh thread and takes it off the global thread list so it no
+			// longer runs after the page is gone.
+			if (m_thread != null) {
+				m_thread.stop();
+				AppGlobal.g_threadList.remove(m_thread);
+				m_thread = null;
+			}
+		}
+		
+		actionPageToolButton(command);
+	}
+	
+	// Reloads the page data every m_refTime seconds
+	class RefreshThread extends Thread {
+		private boolean m_bResult = false;
+		
+		public void run() {
+			while (true) {
+				try {
+					sleep(1000);
+				}
+				catch (InterruptedException ie) {}
+				
+				// Counts seconds; a download occurs when the count reaches m_refTime, and the
+				// count restarts after every attempt, failed or not.
+				m_curTime++;
+				
+				if (m_refTime == m_curTime) {
+					m_recvData.clear();
+					m_pageInfo.setReqData(m_reqData);
+					m_bResult = AppComm.getInstance().requestDownload(m_pageInfo);
+					
+					if (m_bResult) {
+						// Runs setComponents, and then createTable again, on this thread, not the
+						// Swing event thread.
+						setComponents();
+						createTable();
+						
+						m_contentPane.repaint();
+					}
+
+					m_curTime = 0;
+				}
+			}
+		}
+	}
+	
+	class GroupChangeListener implements ItemListener {
+		public void itemStateChanged(ItemEvent ie) {
+			// Only the SELECTED event is acted on, since a change fires one event for the
+			// deselected and one for the selected item.
+			if(ie.getStateChange() == ItemEvent.SELECTED) {
+				m_curTime = 0;
+				m_refTime = Integer.parseInt((String)m_cbVM.getSelectedItem());
+			}
+		}
+	}
+}
