@@ -32,6 +32,11 @@ public class AppFileBrowser {
 
     }
 
+    public void setFileFilter(String filter, String[] exts) {
+        m_filter        = new FileNameExtensionFilter( filter, exts );
+        m_browser.setFileFilter( m_filter );
+    }
+
     public void setDialogType(int type) {
         m_browser.setDialogType( type );
     }

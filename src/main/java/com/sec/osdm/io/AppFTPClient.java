@@ -1,8 +1,8 @@
 package com.sec.osdm.io;
 
-import com.oroinc.net.ftp.FTPClient;
-import com.oroinc.net.ftp.FTPFile;
-import com.oroinc.net.ftp.FTPReply;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
 import com.sec.osdm.common.AppGlobal;
 import com.sec.osdm.common.AppLang;
 import com.sec.osdm.common.AppProperty;

@@ -5,7 +5,7 @@ import com.sec.osdm.common.AppLang;
 import com.sec.osdm.io.AppComm;
 import com.sec.osdm.io.AppDownRequest;
 import com.sec.osdm.pages.AppPageInfo;
-import com.sun.org.apache.xalan.internal.xsltc.runtime.Hashtable;
+import java.util.Hashtable;
 
 import java.awt.Container;
 import java.awt.Dimension;

@@ -13,7 +13,7 @@ import com.sec.osdm.pages.AppSoundPlayer;
 import com.sec.osdm.pages.utils.components.AppNewText;
 import com.sec.osdm.pages.utils.components.AppSelect;
 import com.sec.osdm.pages.utils.table.AppTableModel;
-import com.sun.org.apache.xalan.internal.xsltc.runtime.Hashtable;
+import java.util.Hashtable;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

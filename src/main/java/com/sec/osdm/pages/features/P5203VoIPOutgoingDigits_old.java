@@ -64,7 +64,7 @@ public class P5203VoIPOutgoingDigits_old extends AppPage {
 
 	private void setComponents() {
 		ArrayList<String> recvData = new ArrayList<String>();
-		ArrayList<JComponent> compData = null;
+		ArrayList compData = null;
 		String sValue = "";
 
 		//Range 설정

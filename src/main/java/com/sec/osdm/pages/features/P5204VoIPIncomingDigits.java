@@ -27,7 +27,7 @@ public class P5204VoIPIncomingDigits extends AppPage {
 
 	private void setComponents() {
 		ArrayList<String> recvData = new ArrayList<String>();
-		ArrayList<JComponent> compData = null;
+		ArrayList compData = null;
 		String sValue = "";
 
 		m_components.clear();

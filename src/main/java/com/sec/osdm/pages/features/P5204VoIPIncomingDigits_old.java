@@ -61,7 +61,7 @@ public class P5204VoIPIncomingDigits_old extends AppPage {
 
 	private void setComponents() {
 		ArrayList<String> recvData = new ArrayList<String>();
-		ArrayList<JComponent> compData = null;
+		ArrayList compData = null;
 		String sValue = "";
 
 		//Range

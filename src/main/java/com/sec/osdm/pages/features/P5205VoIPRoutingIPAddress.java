@@ -23,7 +23,7 @@ public class P5205VoIPRoutingIPAddress extends AppPage {
 			return;
 
 		ArrayList<String> recvData = new ArrayList<String>();
-		ArrayList<JComponent> compData = null;
+		ArrayList compData = null;
 
 		String sValue = "";
 		// each record is shown as one column

@@ -21,7 +21,7 @@ public class P5207SIPNumbers extends AppPage {
 	@Override
 	public void createPage() {
 		ArrayList<String> recvData = new ArrayList<String>();
-		ArrayList<JComponent> compData = null;
+		ArrayList compData = null;
 		String sValue = "";
 
 		m_maxEntry = AppFunctions.byte2short(AppComm.getInstance().m_respHeader, 12);

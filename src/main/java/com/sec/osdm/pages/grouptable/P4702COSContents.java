@@ -4,7 +4,7 @@ import com.sec.osdm.pages.AppPage;
 import com.sec.osdm.pages.AppPageInfo;
 import com.sec.osdm.pages.utils.components.AppNewCombo;
 import com.sec.osdm.pages.utils.table.AppTableModel;
-import com.sun.org.apache.xalan.internal.xsltc.runtime.Hashtable;
+import java.util.Hashtable;
 
 import java.util.ArrayList;
 import java.util.Collections;
