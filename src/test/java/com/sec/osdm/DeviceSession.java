@@ -1,0 +1,274 @@
+package com.sec.osdm;
+
+import com.sec.osdm.common.AppGlobal;
+import com.sec.osdm.common.AppProperty;
+import com.sec.osdm.io.AppComm;
+import com.sec.osdm.io.AppNetwork;
+import com.sec.osdm.main.AppLogIn;
+import com.sec.osdm.main.AppMain;
+import com.sec.osdm.main.view.AppTreeNode;
+import com.sec.osdm.pages.AppPage;
+import com.sec.osdm.pages.utils.components.AppNewCombo;
+import com.sec.osdm.pages.utils.components.AppNewText;
+import com.sec.osdm.pages.utils.table.AppTable;
+import com.sec.osdm.standin.DeviceStandIn;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.LinkedList;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+/**
+ * Test helper: the program's main window and the device stand-in in this JVM, with a robot that
+ * answers the program's dialogs (password prompts and message boxes) as a user would.
+ */
+public class DeviceSession
+{
+	public static final String	PASSWORD	= "1234";
+	public static final int		DATA_PORT	= Integer.getInteger("standin.port", 25090);
+
+	private static boolean		s_started	= false;
+	public static LinkedList	s_passwords	= new LinkedList();	// typed into the next password prompts
+	public static LinkedList	s_answers	= new LinkedList();	// button texts for the next option dialogs
+	public static ArrayList		s_messages	= new ArrayList();	// texts of the message boxes seen
+
+	public static synchronized void start() throws Exception
+	{
+		if (s_started)
+			return;
+		s_started = true;
+		DeviceStandIn.main(new String[] { System.getProperty("standin.settings", DeviceStandIn.DEFAULT_SETTINGS), "dataPort=" + DATA_PORT, "vmPort=" + (DATA_PORT + 1), "statusPort=" + (DATA_PORT + 2) });
+
+		AppProperty.createFileForWebStart(0);
+		SwingUtilities.invokeAndWait(() -> {
+			AppGlobal.g_frmMain = new AppMain();
+			AppGlobal.setUIManager();
+			AppGlobal.g_frmMain.setAppRunMode(0);
+			AppGlobal.g_frmMain.setSize(850, 650);
+			AppGlobal.g_frmMain.setVisible(true);
+		});
+		Hashtable linkInfo = (Hashtable) AppProperty.m_properties.get("LINK_INFO");
+		linkInfo.put("LINK_KIND", "LAN");
+		linkInfo.put("IP_ADDRESS", "127.0.0.2");
+		linkInfo.put("DATA_PORT", "" + DATA_PORT);
+		linkInfo.put("VM_PORT", "" + (DATA_PORT + 1));
+
+		Thread robot = new Thread(DeviceSession::answerDialogs);
+		robot.setDaemon(true);
+		robot.start();
+	}
+
+	/** Logs in over LAN with the given passwords, tried in turn; true when the program is online. */
+	public static boolean login(String... passwords) throws Exception
+	{
+		start();
+		if (AppGlobal.g_frmMain != null && com.sec.osdm.common.AppRunInfo.getRunMode() == 2)
+			return true;
+		s_passwords.clear();
+		for (int i = 0; i < passwords.length; i++)
+			s_passwords.add(passwords[i]);
+		AppComm.getInstance().setComm(AppNetwork.getInstance_2());
+		new AppLogIn(2);
+		return com.sec.osdm.common.AppRunInfo.getRunMode() == 2;
+	}
+
+	/** Opens the page of a menu id from the tree's node and waits until its download is done. */
+	public static AppPage openPage(String msgId) throws Exception
+	{
+		AppTreeNode node = (AppTreeNode) AppProperty.m_allMmcList.get(msgId);
+		SwingUtilities.invokeAndWait(() -> AppGlobal.g_frmMain.m_pagePane.openNewPage(new DefaultMutableTreeNode(node)));
+		AppPage page = (AppPage) AppGlobal.g_frmMain.m_pagePane.getSelectedComponent();
+		waitIdle(page);
+		return page;
+	}
+
+	/** Waits until the page's download or upload has finished and the view is built. */
+	public static void waitIdle(AppPage page) throws Exception
+	{
+		Thread.sleep(300);
+		for (int i = 0; i < 100 && (busy() || page.m_contentPane.getComponentCount() == 0); i++)
+			Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	/**
+	 * Changes one editable cell of the page's tables through the cell editor, as a user types or
+	 * picks, saves the page and returns the cell's text after the reload that follows the save
+	 * together with the text that was entered: {entered, after reload}, or null if no cell took a
+	 * change.
+	 */
+	public static String[] saveOneChange(AppPage page) throws Exception
+	{
+		ArrayList tables = new ArrayList();
+		findAll(page.m_contentPane, AppTable.class, tables);
+		for (int t = 0; t < tables.size(); t++)
+		{
+			JTable table = ((AppTable) tables.get(t)).getTable();
+			for (int r = 0; r < table.getRowCount(); r++)
+				for (int c = 0; c < table.getColumnCount(); c++)
+				{
+					String entered = edit(table, r, c);
+					if (entered == null)
+						continue;
+					final int row = r, col = c, index = t;
+					SwingUtilities.invokeAndWait(() -> page.actionToolButton("Save"));
+					waitIdle(page);
+					ArrayList after = new ArrayList();
+					findAll(page.m_contentPane, AppTable.class, after);
+					return new String[] { entered, cellText(((AppTable) after.get(index)).getTable().getValueAt(row, col)) };
+				}
+		}
+		return null;
+	}
+
+	/** Edits a cell with the editor the table gives it; returns the new text if the cell kept it. */
+	private static String edit(JTable table, int row, int col) throws Exception
+	{
+		Object value = table.getValueAt(row, col);
+		if (!table.isCellEditable(row, col) || table.getRowHeight(row) == 0 || table.getColumnModel().getColumn(col).getPreferredWidth() == 0)
+			return null;
+		if (!(value instanceof AppNewText) && !(value instanceof AppNewCombo))
+			return null;
+		String before = cellText(value);
+		String[] tries;
+		if (value instanceof AppNewCombo)
+			tries = new String[] { "" };
+		else if (before.matches("\\d+"))
+			tries = new String[] { "" + (Long.parseLong(before) + 1), "" + (Long.parseLong(before) - 1) };
+		else
+			tries = new String[] { "1", "12", "A" };
+		for (int i = 0; i < tries.length; i++)
+		{
+			final String text = tries[i];
+			SwingUtilities.invokeAndWait(() -> {
+				if (!table.editCellAt(row, col))
+					return;
+				Component editor = table.getEditorComponent();
+				if (editor instanceof JComboBox)
+				{
+					JComboBox combo = (JComboBox) editor;
+					if (combo.getItemCount() > 1)
+						combo.setSelectedIndex((combo.getSelectedIndex() + 1) % combo.getItemCount());
+				}
+				else if (editor instanceof JTextComponent)
+					((JTextComponent) editor).setText(text);
+				if (table.getCellEditor() != null)
+					table.getCellEditor().stopCellEditing();
+			});
+			Thread.sleep(100);
+			String after = cellText(table.getValueAt(row, col));
+			if (!after.equals(before))
+				return after;
+		}
+		return null;
+	}
+
+	public static String cellText(Object value)
+	{
+		if (value instanceof AppNewText)
+			return ((AppNewText) value).getText();
+		return String.valueOf(value);
+	}
+
+	public static void findAll(Container root, Class type, ArrayList found)
+	{
+		for (Component c : root.getComponents())
+		{
+			if (type.isInstance(c))
+				found.add(c);
+			if (c instanceof Container)
+				findAll((Container) c, type, found);
+		}
+	}
+
+	private static boolean busy()
+	{
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getClass().getName().startsWith("com.sec.osdm.pages.AppPage$"))
+				return true;
+		return false;
+	}
+
+	private static void answerDialogs()
+	{
+		while (true)
+		{
+			try
+			{
+				Thread.sleep(100);
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing())
+						answer((JDialog) w);
+			}
+			catch (Exception e)
+			{
+			}
+		}
+	}
+
+	private static void answer(JDialog dlg) throws Exception
+	{
+		JOptionPane pane = (JOptionPane) find(dlg, JOptionPane.class);
+		if (pane != null)
+		{
+			String answer = s_answers.isEmpty() ? null : (String) s_answers.removeFirst();
+			s_messages.add(String.valueOf(pane.getMessage()));
+			AbstractButton button = answer == null ? (AbstractButton) find(pane, AbstractButton.class) : findButton(pane, answer);
+			SwingUtilities.invokeAndWait(() -> button.doClick());
+			return;
+		}
+		JPasswordField pwd = (JPasswordField) find(dlg, JPasswordField.class);
+		if (pwd != null && !s_passwords.isEmpty())
+		{
+			String text = (String) s_passwords.removeFirst();
+			SwingUtilities.invokeAndWait(() -> {
+				pwd.setText(text);
+				findButton(dlg, "OK").doClick();
+			});
+		}
+	}
+
+	public static Component find(Container root, Class type)
+	{
+		for (Component c : root.getComponents())
+		{
+			if (type.isInstance(c))
+				return c;
+			if (c instanceof Container)
+			{
+				Component found = find((Container) c, type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	public static AbstractButton findButton(Container root, String text)
+	{
+		for (Component c : root.getComponents())
+		{
+			if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))
+				return (AbstractButton) c;
+			if (c instanceof Container && !(c instanceof JTextComponent))
+			{
+				AbstractButton found = findButton((Container) c, text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}
