@@ -6,6 +6,8 @@ import com.sec.osdm.pages.utils.components.AppNewText;
 import com.sec.osdm.pages.utils.components.AppTextBox;
 
 import java.awt.Component;
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -18,8 +20,10 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SizeSequence;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
@@ -33,6 +37,9 @@ public class AppDataTable extends JTable {
 
 	private CellRenderer m_renderer = new CellRenderer();
 	private CellEditor m_editor = new CellEditor();
+	// Per-row heights once one row's height is set; null while all rows have getRowHeight().
+	// JTable keeps its own, which cannot hold 0.
+	private SizeSequence m_rowModel = null;
 
 	/**
 	 * A page table gets the copy, cut, paste, delete, find and F5 refresh keys.
@@ -48,6 +55,78 @@ public class AppDataTable extends JTable {
 			new AppHandlerFind(this);
 			new AppHandlerRefresh(this);
 		}
+	}
+
+	/**
+	 * Rows are hidden by giving them height 0 (AppTable.setRowHidden), which JTable refuses; a row of
+	 * height 0 takes no space and is never hit.
+	 */
+	public void setRowHeight(int row, int height) {
+		if (height < 0) {
+			throw new IllegalArgumentException("New row height less than 0");
+		}
+		if (m_rowModel == null) {
+			m_rowModel = new SizeSequence(getRowCount(), getRowHeight());
+		}
+		m_rowModel.setSize(row, height);
+		resizeAndRepaint();
+	}
+
+	/**
+	 * A uniform height drops the per-row heights, as in JTable.
+	 */
+	public void setRowHeight(int height) {
+		super.setRowHeight(height);
+		m_rowModel = null;
+	}
+
+	public int getRowHeight(int row) {
+		return (m_rowModel == null) ? getRowHeight() : m_rowModel.getSize(row);
+	}
+
+	public int rowAtPoint(Point p) {
+		if (m_rowModel == null) {
+			return super.rowAtPoint(p);
+		}
+		int row = m_rowModel.getIndex(p.y);
+		return (p.y < 0 || row >= getRowCount()) ? -1 : row;
+	}
+
+	/**
+	 * The column part comes from JTable, the row part from the own heights.
+	 */
+	public Rectangle getCellRect(int row, int col, boolean includeSpacing) {
+		if (m_rowModel == null || row < 0 || row >= getRowCount()) {
+			return super.getCellRect(row, col, includeSpacing);
+		}
+		Rectangle r = super.getCellRect(row, col, true);
+		r.y = m_rowModel.getPosition(row);
+		r.height = m_rowModel.getSize(row);
+		if (!includeSpacing && col >= 0 && col < getColumnCount()) {
+			int rm = Math.min(getRowMargin(), r.height);
+			int cm = Math.min(getColumnModel().getColumnMargin(), r.width);
+			r.setBounds(r.x + cm / 2, r.y + rm / 2, r.width - cm, r.height - rm);
+		}
+		return r;
+	}
+
+	/**
+	 * The per-row heights follow inserted and deleted rows; a new structure or all data changed
+	 * drops them, as in JTable.
+	 */
+	public void tableChanged(TableModelEvent e) {
+		if (m_rowModel != null) {
+			if (e == null || e.getFirstRow() == TableModelEvent.HEADER_ROW || e.getLastRow() == Integer.MAX_VALUE) {
+				m_rowModel = null;
+			} else if (e.getType() == TableModelEvent.INSERT) {
+				m_rowModel.insertEntries(e.getFirstRow(), e.getLastRow() - e.getFirstRow() + 1, getRowHeight());
+			} else if (e.getType() == TableModelEvent.DELETE) {
+				m_rowModel.removeEntries(e.getFirstRow(), e.getLastRow() - e.getFirstRow() + 1);
+			}
+			// JTable repaints changed rows at their uniform place, which is wrong here
+			repaint();
+		}
+		super.tableChanged(e);
 	}
 
 	/**

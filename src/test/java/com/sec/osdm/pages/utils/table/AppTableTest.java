@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import com.sec.osdm.pages.utils.components.AppNewText;
 
+import java.awt.Point;
 import java.awt.Rectangle;
 
 import javax.swing.JTable;
@@ -51,5 +52,30 @@ public class AppTableTest
 		data.editCellAt(1, 1);
 		data.getCellEditor().stopCellEditing();
 		assertSame(cells[1][1], edited[0]);
+	}
+
+	/** A row the model hides gets height 0, which JTable refuses: it takes no space or hits, in the data table, its merged cell and the row header. */
+	@Test
+	public void hiddenRow() throws Exception
+	{
+		final SpanInfo dataSpan = new SpanInfo(3, 2);
+		dataSpan.setRowSpan(0, 1, 3);
+		AppTableModel model = new AppTableModel(new String[][] { { "1" }, { "2" }, { "3" } }, new String[][] { { "A", "B" } }, new String[][] { { "No" } }) {
+			public Object getValueAt(int row, int col) { return row + "," + col; }
+			public SpanInfo getDataSpanInfo() { return dataSpan; }
+			public boolean isRowHidden(int row) { return row == 1; }
+		};
+
+		AppTable table = new AppTable(model);
+		JTable data = table.getTable();
+		JTable header = table.getRowHeaderTable();
+
+		assertEquals(0, data.getRowHeight(1));
+		assertEquals(data.getCellRect(1, 0, true).y, data.getCellRect(2, 0, true).y);
+		assertEquals(2, data.rowAtPoint(new Point(2, data.getCellRect(2, 0, true).y)));
+		assertEquals(44, data.getCellRect(1, 1, true).height);
+		assertEquals(44, data.getPreferredSize().height);
+		assertEquals(data.getCellRect(2, 0, true).y, header.getCellRect(2, 0, true).y);
+		assertEquals(44, header.getPreferredSize().height);
 	}
 }
