@@ -17,7 +17,8 @@ import org.apache.commons.net.ftp.FTPReply;
  * commons-net. A refused connection, login or type command throws IOException, as the old client did.
  */
 public class SunFtpWrapper {
-	private FTPClient m_client = new FTPClient();
+	protected FTPClient m_client = new FTPClient();
+	private AppProgress m_progress = null;
 
 	public void openServer(String host, int port) throws IOException {
 		m_client.connect(host, port);
@@ -60,15 +61,28 @@ public class SunFtpWrapper {
 	 */
 	public boolean uploadFile(String local, String remote, AppProgress progress) throws IOException {
 		File file = new File(local);
+		boolean result = false;
+
+		m_progress = progress;
+		progress.setProgValue2(100, 0);
+		result = sendFile(local, remote);
+		progress.setLable("[" + file.getName() + "] - " + file.length());
+		return result;
+	}
+
+	/**
+	 * Sends the local file, calling showSent each time the percentage sent changes.
+	 * @return false if the server refuses the file or does not confirm the transfer
+	 */
+	protected boolean sendFile(String local, String remote) throws IOException {
+		File file = new File(local);
 		long total = file.length();
-		String title = "[" + file.getName() + "] - " + total;
 		InputStream is = new FileInputStream(file);
 		try {
 			OutputStream os = m_client.storeFileStream(remote);
 			if (os == null) {
 				return false;
 			}
-			progress.setProgValue2(100, 0);
 
 			byte[] buf = new byte[4096];
 			long sent = 0;
@@ -77,18 +91,20 @@ public class SunFtpWrapper {
 			while ((len = is.read(buf)) > 0) {
 				os.write(buf, 0, len);
 				sent += len;
-				// The dialog is updated only when the percentage changes.
 				if ((int)(sent * 100 / total) != percent) {
 					percent = (int)(sent * 100 / total);
-					progress.setProgValue1(100, percent);
-					progress.setLable(title + "  " + AppLang.getText("Transferring") + "... (" + sent + "=" + percent + "%)");
+					showSent(file.getName(), total, sent, percent);
 				}
 			}
 			os.close();
-			progress.setLable(title);
 			return m_client.completePendingCommand();
 		} finally {
 			is.close();
 		}
+	}
+
+	protected void showSent(String name, long total, long sent, int percent) {
+		m_progress.setProgValue1(100, percent);
+		m_progress.setLable("[" + name + "] - " + total + "  " + AppLang.getText("Transferring") + "... (" + sent + "=" + percent + "%)");
 	}
 }

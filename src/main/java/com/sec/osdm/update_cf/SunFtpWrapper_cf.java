@@ -1,56 +1,16 @@
 package com.sec.osdm.update_cf;
 
 import com.sec.osdm.common.AppLang;
+import com.sec.osdm.update.SunFtpWrapper;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
-import org.apache.commons.net.ftp.FTPReply;
 
 /**
- * FTP client of the card image upload, with the method names of the old sun.net.ftp.FtpClient, on
- * commons-net. A refused connection, login or type command throws IOException, as the old client did.
+ * FTP client of the card image upload: the package upload's client, with the progress shown on the
+ * card's panel.
  */
-public class SunFtpWrapper_cf {
-    private FTPClient m_client = new FTPClient();
-
-    public void openServer(String host, int port) throws IOException {
-	m_client.connect(host, port);
-	if (!FTPReply.isPositiveCompletion(m_client.getReplyCode())) {
-	    String reply = m_client.getReplyString();
-	    m_client.disconnect();
-	    throw new IOException("FTP connection refused: " + reply);
-	}
-	// The client opens the data connections (PASV), as the old client did first.
-	m_client.enterLocalPassiveMode();
-    }
-
-    public void login(String user, String password) throws IOException {
-	if (!m_client.login(user, password)) {
-	    throw new IOException("FTP login failed: " + m_client.getReplyString());
-	}
-    }
-
-    public void binary() throws IOException {
-	if (!m_client.setFileType(FTP.BINARY_FILE_TYPE)) {
-	    throw new IOException("FTP binary mode failed: " + m_client.getReplyString());
-	}
-    }
-
-    public void closeServer() throws IOException {
-	if (m_client.isConnected()) {
-	    try {
-		m_client.logout();
-	    } finally {
-		m_client.disconnect();
-	    }
-	}
-    }
+public class SunFtpWrapper_cf extends SunFtpWrapper {
+    private CardUpdate m_panel = null;
 
     /**
      * Stores the local file under the remote path, showing the percentage sent on the panel's bar
@@ -58,33 +18,12 @@ public class SunFtpWrapper_cf {
      * @return false if the server refuses the file or does not confirm the transfer
      */
     public boolean uploadFile(String local, String remote, CardUpdate panel) throws IOException {
-	File file = new File(local);
-	long total = file.length();
-	InputStream is = new FileInputStream(file);
-	try {
-	    OutputStream os = m_client.storeFileStream(remote);
-	    if (os == null) {
-		return false;
-	    }
+	m_panel = panel;
+	return sendFile(local, remote);
+    }
 
-	    byte[] buf = new byte[4096];
-	    long sent = 0;
-	    int percent = -1;
-	    int len = 0;
-	    while ((len = is.read(buf)) > 0) {
-		os.write(buf, 0, len);
-		sent += len;
-		// The panel is updated only when the percentage changes.
-		if ((int)(sent * 100 / total) != percent) {
-		    percent = (int)(sent * 100 / total);
-		    panel.barProgress.setValue(percent);
-		    panel.lbUPdateStatus.setText(AppLang.getText("Transferring") + "... " + percent + "%");
-		}
-	    }
-	    os.close();
-	    return m_client.completePendingCommand();
-	} finally {
-	    is.close();
-	}
+    protected void showSent(String name, long total, long sent, int percent) {
+	m_panel.barProgress.setValue(percent);
+	m_panel.lbUPdateStatus.setText(AppLang.getText("Transferring") + "... " + percent + "%");
     }
 }

@@ -3,27 +3,24 @@ package com.sec.osdm.main.utils;
 import com.sec.osdm.common.AppGlobal;
 import com.sec.osdm.common.AppLang;
 
+import com.sec.osdm.update.SunFtpWrapper;
+
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.Socket;
 
-import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPCmd;
-import org.apache.commons.net.ftp.FTPReply;
 
 /**
- * FTP client of the file control (program files such as JAR, JNLP and EXE), with the method names
- * of the old sun.net.ftp.FtpClient, on commons-net. A refused connection, login, type, directory
- * change, listing or upload throws IOException, as the old client did.
+ * FTP client of the file control (program files such as JAR, JNLP and EXE): the package upload's
+ * client with directory change, raw commands and listing. A refused directory change, listing or
+ * upload throws IOException, as the old client did.
  */
-public class SunFtpWrapper_dm {
-	private ListClient m_client = new ListClient();
+public class SunFtpWrapper_dm extends SunFtpWrapper {
+	private String m_fileName = "";
 
 	/**
 	 * FTPClient gives a listing only parsed into FTPFile; this opens the raw LIST data connection.
@@ -34,27 +31,8 @@ public class SunFtpWrapper_dm {
 		}
 	}
 
-	public void openServer(String host, int port) throws IOException {
-		m_client.connect(host, port);
-		if (!FTPReply.isPositiveCompletion(m_client.getReplyCode())) {
-			String reply = m_client.getReplyString();
-			m_client.disconnect();
-			throw new IOException("FTP connection refused: " + reply);
-		}
-		// The client opens the data connections (PASV), as the old client did first.
-		m_client.enterLocalPassiveMode();
-	}
-
-	public void login(String user, String password) throws IOException {
-		if (!m_client.login(user, password)) {
-			throw new IOException("FTP login failed: " + m_client.getReplyString());
-		}
-	}
-
-	public void binary() throws IOException {
-		if (!m_client.setFileType(FTP.BINARY_FILE_TYPE)) {
-			throw new IOException("FTP binary mode failed: " + m_client.getReplyString());
-		}
+	public SunFtpWrapper_dm() {
+		m_client = new ListClient();
 	}
 
 	public void cd(String dir) throws IOException {
@@ -72,22 +50,12 @@ public class SunFtpWrapper_dm {
 		return m_client.getReplyString();
 	}
 
-	public void closeServer() throws IOException {
-		if (m_client.isConnected()) {
-			try {
-				m_client.logout();
-			} finally {
-				m_client.disconnect();
-			}
-		}
-	}
-
 	/**
 	 * Lists the current directory ("LIST", the server's ls -l lines). Closing the stream ends the
 	 * transfer on the control connection.
 	 */
 	public InputStream getLs() throws IOException {
-		Socket data = m_client.openList();
+		Socket data = ((ListClient) m_client).openList();
 		if (data == null) {
 			throw new IOException("FTP list failed: " + m_client.getReplyString());
 		}
@@ -122,35 +90,14 @@ public class SunFtpWrapper_dm {
 	 * window, as AppControl does for message uploads.
 	 */
 	public void uploadFile(String local, String remote, String fileName) throws IOException {
-		File file = new File(local);
-		long total = file.length();
-		InputStream is = new FileInputStream(file);
-		try {
-			OutputStream os = m_client.storeFileStream(remote);
-			if (os == null) {
-				throw new IOException("FTP upload refused: " + m_client.getReplyString());
-			}
-
-			byte[] buf = new byte[4096];
-			long sent = 0;
-			int percent = -1;
-			int len = 0;
-			while ((len = is.read(buf)) > 0) {
-				os.write(buf, 0, len);
-				sent += len;
-				// The window is updated only when the percentage changes.
-				if ((int)(sent * 100 / total) != percent) {
-					percent = (int)(sent * 100 / total);
-					AppGlobal.showProgress("[" + fileName + "] - " + total, 
-							AppLang.getText("Transferring") + "... (" + sent + "=" + percent + "%)");
-				}
-			}
-			os.close();
-			if (!m_client.completePendingCommand()) {
-				throw new IOException("FTP upload failed: " + m_client.getReplyString());
-			}
-		} finally {
-			is.close();
+		m_fileName = fileName;
+		if (!sendFile(local, remote)) {
+			throw new IOException("FTP upload failed: " + m_client.getReplyString());
 		}
+	}
+
+	protected void showSent(String name, long total, long sent, int percent) {
+		AppGlobal.showProgress("[" + m_fileName + "] - " + total, 
+				AppLang.getText("Transferring") + "... (" + sent + "=" + percent + "%)");
 	}
 }
