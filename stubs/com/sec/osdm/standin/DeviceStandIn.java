@@ -18,7 +18,7 @@ import java.util.Hashtable;
 /**
  * Stands in for the telephone system (the device) for this program. It is NOT the device: it is a
  * plain program that speaks the device's wire protocol over TCP so that the program can log in,
- * download and upload pages without a real system. It uses only the JDK and none of the GUI
+ * download and upload pages without a real system. It uses none of the GUI
  * program's classes.
  *
  * It keeps what it is told: a store of records per message id (per id and message type on the VM
@@ -110,6 +110,9 @@ public class DeviceStandIn {
 		startListener(host, getInt("dataPort"), PORT_DATA);
 		startListener(host, getInt("vmPort"), PORT_VM);
 		startListener(host, getInt("statusPort"), PORT_STATUS);
+		FileControlPort.start(host, m_settings);
+		FtpPort.start(host, m_settings);
+		ModemPort.start(host, m_settings);
 
 		System.out.println("Device stand-in (not the device) listening on " + host + ": data " + getInt("dataPort")
 				+ ", VM " + getInt("vmPort") + ", status " + getInt("statusPort") + " (settings " + file + ")");
@@ -481,7 +484,8 @@ public class DeviceStandIn {
 	/*****
 	 * Answers
 	 *****/
-	private static byte[] answerData(byte[] req, byte[] body) {
+	/** Also used by the modem port (ModemPort) for the messages it carries. */
+	static byte[] answerData(byte[] req, byte[] body) {
 		int type = req[2] & 0xFF;
 		int idNo = byte2short(req, 4);
 		String id = String.format("%04X", idNo);

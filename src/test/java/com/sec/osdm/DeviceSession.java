@@ -6,6 +6,7 @@ import com.sec.osdm.io.AppComm;
 import com.sec.osdm.io.AppNetwork;
 import com.sec.osdm.main.AppLogIn;
 import com.sec.osdm.main.AppMain;
+import com.sec.osdm.main.view.AppMenuActions;
 import com.sec.osdm.main.view.AppTreeNode;
 import com.sec.osdm.pages.AppPage;
 import com.sec.osdm.pages.utils.components.AppNewCombo;
@@ -26,6 +27,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -38,10 +40,13 @@ public class DeviceSession
 {
 	public static final String	PASSWORD	= "1234";
 	public static final int		DATA_PORT	= Integer.getInteger("standin.port", 25090);
+	public static final int		MODEM_PORT	= DATA_PORT + 3;			// the stand-in's modem, COM1 of the javax.comm stand-in
+	public static final String	MODEM_NUMBER	= "1234";
 
 	private static boolean		s_started	= false;
 	public static LinkedList	s_passwords	= new LinkedList();	// typed into the next password prompts
 	public static LinkedList	s_answers	= new LinkedList();	// button texts for the next option dialogs
+	public static LinkedList	s_inputs	= new LinkedList();	// typed into the next input prompts (a text field and OK)
 	public static ArrayList		s_messages	= new ArrayList();	// texts of the message boxes seen
 
 	public static synchronized void start() throws Exception
@@ -49,7 +54,7 @@ public class DeviceSession
 		if (s_started)
 			return;
 		s_started = true;
-		DeviceStandIn.main(new String[] { System.getProperty("standin.settings", DeviceStandIn.DEFAULT_SETTINGS), "dataPort=" + DATA_PORT, "vmPort=" + (DATA_PORT + 1), "statusPort=" + (DATA_PORT + 2) });
+		DeviceStandIn.main(new String[] { System.getProperty("standin.settings", DeviceStandIn.DEFAULT_SETTINGS), "dataPort=" + DATA_PORT, "vmPort=" + (DATA_PORT + 1), "statusPort=" + (DATA_PORT + 2), "filePort=" + (DATA_PORT + 4), "ftpPort=" + (DATA_PORT + 5), "modemPort=" + MODEM_PORT, "modemNumber=" + MODEM_NUMBER });
 
 		AppProperty.createFileForWebStart(0);
 		SwingUtilities.invokeAndWait(() -> {
@@ -64,6 +69,8 @@ public class DeviceSession
 		linkInfo.put("IP_ADDRESS", "127.0.0.2");
 		linkInfo.put("DATA_PORT", "" + DATA_PORT);
 		linkInfo.put("VM_PORT", "" + (DATA_PORT + 1));
+		linkInfo.put("FILE_PORT", "" + (DATA_PORT + 4));
+		linkInfo.put("FTP_PORT", "" + (DATA_PORT + 5));
 
 		Thread robot = new Thread(DeviceSession::answerDialogs);
 		robot.setDaemon(true);
@@ -84,6 +91,34 @@ public class DeviceSession
 		return com.sec.osdm.common.AppRunInfo.getRunMode() == 2;
 	}
 
+	/**
+	 * Logs in over the modem link as System > Connect does for a MODEM site: COM1 (the javax.comm
+	 * stand-in) is the stand-in's modem port, dialed with its number. A session already online is
+	 * disconnected first. True when the program is online.
+	 */
+	public static boolean loginModem(String... passwords) throws Exception
+	{
+		start();
+		if (com.sec.osdm.common.AppRunInfo.getRunMode() == 2)
+			SwingUtilities.invokeAndWait(() -> AppMenuActions.s_actDisconnect.actionPerformed(null));
+		System.setProperty("comm.COM1", "127.0.0.2:" + MODEM_PORT);
+		Hashtable linkInfo = (Hashtable) AppProperty.m_properties.get("LINK_INFO");
+		linkInfo.put("LINK_KIND", "MODEM");
+		linkInfo.put("COM_PORT", "1");
+		linkInfo.put("BAUD_RATE", "38400");
+		linkInfo.put("TEL_NUMBER", MODEM_NUMBER);
+		s_passwords.clear();
+		for (int i = 0; i < passwords.length; i++)
+			s_passwords.add(passwords[i]);
+		SwingUtilities.invokeAndWait(() -> AppMenuActions.s_actConnect.actionPerformed(null));
+		// dialing takes 3 s, then the login's downloads go in frames of 256 bytes, each ENQ/ACK
+		// gated; the lock-out timer starts once the login has set the online mode up
+		for (int i = 0; i < 4000 && !(com.sec.osdm.common.AppRunInfo.getRunMode() == 2 && AppGlobal.g_lockOut != null); i++)
+			Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> {});
+		return com.sec.osdm.common.AppRunInfo.getRunMode() == 2;
+	}
+
 	/** Opens the page of a menu id from the tree's node and waits until its download is done. */
 	public static AppPage openPage(String msgId) throws Exception
 	{
@@ -101,6 +136,35 @@ public class DeviceSession
 		for (int i = 0; i < 100 && (busy() || page.m_contentPane.getComponentCount() == 0); i++)
 			Thread.sleep(100);
 		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	/**
+	 * The page job: the page of the menu id opens from the tree against the stand-in and shows
+	 * records; where it saves, one edited value saves and reads back after the reload. The page is
+	 * closed afterwards.
+	 */
+	public static void checkPage(String msgId, boolean saves) throws Exception
+	{
+		if (!login(PASSWORD))
+			throw new AssertionError("login failed");
+		AppPage page = openPage(msgId);
+		try
+		{
+			if (page.m_recvData == null || page.m_recvData.isEmpty())
+				throw new AssertionError(msgId + ": no records shown");
+			if (saves)
+			{
+				String[] saved = saveOneChange(page);
+				if (saved == null)
+					throw new AssertionError(msgId + ": no cell took a change");
+				if (!saved[0].equals(saved[1]))
+					throw new AssertionError(msgId + ": saved " + saved[0] + " but read back " + saved[1]);
+			}
+		}
+		finally
+		{
+			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
+		}
 	}
 
 	/**
@@ -237,6 +301,18 @@ public class DeviceSession
 				pwd.setText(text);
 				findButton(dlg, "OK").doClick();
 			});
+		}
+		JTextField field = (JTextField) find(dlg, JTextField.class);
+		AbstractButton ok = findButton(dlg, "OK");
+		if (pwd == null && field != null && ok != null && !s_inputs.isEmpty())
+		{
+			// OK is clicked later, as the prompt may answer it with a message box
+			String text = (String) s_inputs.removeFirst();
+			SwingUtilities.invokeLater(() -> {
+				field.setText(text);
+				ok.doClick();
+			});
+			SwingUtilities.invokeAndWait(() -> {});
 		}
 	}
 

@@ -11,6 +11,8 @@ import com.sec.osdm.pages.utils.components.AppTextBox;
 import com.sec.osdm.pages.utils.table.AppTable;
 import com.sec.osdm.pages.utils.table.AppTableModel;
 
+import java.awt.Insets;
+import java.awt.event.ItemEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -106,7 +108,8 @@ public class AppFileControl extends AppDialog {
 			JButton button = new JButton(AppLang.getText(fileButtons[i]));
 			button.setActionCommand(fileButtons[i]);
 			button.addActionListener(this);
-			m_layFile.addComponent(button, 5 + i*120, PANEL_HEIGHT - 35, 115, 22);
+			button.setMargin(new Insets(2, 4, 2, 4));
+			m_layFile.addComponent(button, 5 + i*134, PANEL_HEIGHT - 35, 132, 22);
 			if (fileButtons[i].equals("Update(Slave)"))
 				m_btUpdate = button;
 		}
@@ -116,7 +119,7 @@ public class AppFileControl extends AppDialog {
 			JButton button = new JButton(AppLang.getText(upButtons[i]));
 			button.setActionCommand(upButtons[i]);
 			button.addActionListener(this);
-			m_layUpload.addComponent(button, 5 + i*120, PANEL_HEIGHT - 35, 115, 22);
+			m_layUpload.addComponent(button, 5 + i*134, PANEL_HEIGHT - 35, 132, 22);
 		}
 		
 		JButton btClose = new JButton(AppLang.getText("Close"));
@@ -179,6 +182,7 @@ public class AppFileControl extends AppDialog {
 				if (!type.equals("OSDM")) {
 					compRadio = new JRadioButton("", fileData.get(3).equals("1"));
 					compRadio.setHorizontalAlignment(SwingConstants.CENTER);
+					compRadio.addItemListener(this);
 					group.add(compRadio);
 				}
 				compData.add(3, compRadio);
@@ -253,7 +257,7 @@ public class AppFileControl extends AppDialog {
 			}
 		};
 		m_model2.setRowWidth(new int[] {40});
-		m_model2.setColWidth(new int[] {130, 50, 70, 70, 60, 170, 70});
+		m_model2.setColWidth(new int[] {120, 45, 60, 80, 65, 160, 90});
 		
 		if (m_table2 != null)
 			m_panUpload.remove(m_table2);
@@ -307,7 +311,14 @@ public class AppFileControl extends AppDialog {
 		if (!browser.openBrowser())
 			return;
 		
-		File file = new File(browser.getFilePath());
+		addUploadFile(new File(browser.getFilePath()));
+	}
+	
+	/**
+	 * Adds a local file to the upload list as
+	 * [name, path, class, data, size text, date, time, size, flag0, flag1].
+	 */
+	void addUploadFile(File file) {
 		byte[] data = null;
 		try {
 			data = Files.readAllBytes(file.toPath());
@@ -318,10 +329,10 @@ public class AppFileControl extends AppDialog {
 		}
 		
 		Date modified = new Date(file.lastModified());
-		String fileName = browser.getFileName();
+		String fileName = file.getName();
 		ArrayList upload = new ArrayList();
 		upload.add(0, fileName);
-		upload.add(1, browser.getFilePath());
+		upload.add(1, file.getPath());
 		upload.add(2, getSubName(getSubId(fileName)));
 		upload.add(3, data);
 		upload.add(4, NumberFormat.getNumberInstance().format(data.length));
@@ -348,6 +359,15 @@ public class AppFileControl extends AppDialog {
 			m_upList.remove(rows[i]);
 		}
 		setUploadComponents();
+	}
+	
+	/**
+	 * A boot file (INI) radio was chosen: the table repaints, so the radio of the same class that
+	 * the choice cleared shows cleared too.
+	 */
+	public void runItemChangeEvent(ItemEvent ie) {
+		if (m_table1 != null)
+			m_table1.repaint();
 	}
 	
 	public void runActionEvent(String command) {

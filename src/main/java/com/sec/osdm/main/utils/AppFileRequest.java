@@ -229,7 +229,7 @@ public class AppFileRequest extends Thread {
 									fileData.add(1, formatter.format(Integer.parseInt(tmpArray[b-6])));
 								}
 								else {
-									fileData.add(1, formatter.format(Integer.parseInt(tmpArray[b-4])));
+									fileData.add(1, formatter.format(Long.parseLong(listArray[a].trim().split(" +")[4])));
 								}
 								fileData.add(2, "");
 								fileData.add(3, "0");		// 사전 ON/OFF 여부
