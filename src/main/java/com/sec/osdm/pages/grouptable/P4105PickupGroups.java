@@ -27,7 +27,7 @@ public class P4105PickupGroups extends AppPage {
         ArrayList compData = null;
         String sValue = "";
 
-        m_colTitle = new String[2][m_recvData.size()];
+        m_colTitle = new String[1][m_recvData.size()];
         for ( int i = 0; i < m_colTitle[0].length; i++ ) {
             recvData = (ArrayList)m_recvData.get(i);
 

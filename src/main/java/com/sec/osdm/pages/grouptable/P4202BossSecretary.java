@@ -32,6 +32,7 @@ public class P4202BossSecretary extends AppPage {
 		String sValue = "";
 
 		m_rowTitle = new String[m_recvData.size()][1];
+		bossList.clear();	// filled again from the downloaded records
 
 		for (int i = 0; i < m_recvData.size(); ++i) {
 			recvData = (ArrayList) m_recvData.get(i);

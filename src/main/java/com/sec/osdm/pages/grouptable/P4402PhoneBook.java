@@ -84,6 +84,7 @@ public class P4402PhoneBook extends AppPage
 		m_table.setPreferredSize(new Dimension(600, (m_model1.getRowHdrRowCount() + 1) * 22));
 		m_table1.setPreferredSize(new Dimension(600, 48));
 
+		m_centerPane.removeAll();	// the table of the previous download
 		m_centerPane.add(m_table, BorderLayout.CENTER);
 		m_contentPane.add(m_table1, BorderLayout.NORTH);
 		m_contentPane.add(m_centerPane, BorderLayout.CENTER);

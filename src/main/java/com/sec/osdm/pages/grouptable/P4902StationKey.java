@@ -77,6 +77,9 @@ public class P4902StationKey extends AppPage {
 		}
 		
 		m_keyProgram.clear();
+		// A reload builds the combo and its panel again.
+		m_telNumber = new JComboBox();
+		m_subPane.removeAll();
 		if(m_recvData != null && m_recvData.size() > 0) {			
 			ArrayList recvData = null;
 			for(int i = 0; i < m_recvData.size(); i++) {

@@ -1,0 +1,124 @@
+package com.sec.osdm.pages.grouptable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sec.osdm.DeviceSession;
+import com.sec.osdm.pages.AppPage;
+
+import java.awt.Component;
+import java.util.ArrayList;
+
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.Test;
+
+/**
+ * Rules of the group and table pages, through the pages' own code: a UCD PIN station that is no
+ * number of the plan is refused, a station group member cannot be entered twice, and the key list
+ * of 4902 follows the station chosen in its combo.
+ */
+public class GroupTableRulesTest
+{
+	/** 4602 keeps a station of the numbering plan and refuses a number that is no port. */
+	@Test
+	public void ucdPinStationMustBeAPort() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("4602");
+		try
+		{
+			JTable table = page.m_table.getTable();
+			ArrayList record = (ArrayList)page.m_recvData.get(0);
+			String before = (String)record.get(4);
+			DeviceSession.s_messages.clear();
+			type(table, 0, 1, "999");
+			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("[Tel Number]"));
+			assertEquals(before, record.get(4));
+			assertEquals(before, DeviceSession.cellText(table.getValueAt(0, 1)));
+
+			type(table, 0, 1, "205");
+			assertEquals("205", record.get(4));
+		}
+		finally
+		{
+			close(page);
+		}
+	}
+
+	/** 4101 refuses a member already in the same group and names its position. */
+	@Test
+	public void stationGroupMemberIsNotDuplicated() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("4101");
+		try
+		{
+			JTable table = page.m_table.getTable();
+			ArrayList record = (ArrayList)page.m_recvData.get(0);
+			// rows 19-21 are members 1-3 of group 500: 201, 202, 203
+			assertEquals("203", DeviceSession.cellText(table.getValueAt(21, 0)));
+			DeviceSession.s_messages.clear();
+			type(table, 21, 0, "201");
+			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Position (1)"));
+			assertEquals("203", record.get(25));
+			assertEquals("203", DeviceSession.cellText(table.getValueAt(21, 0)));
+
+			type(table, 22, 0, "204");
+			assertEquals("204", record.get(26));
+		}
+		finally
+		{
+			close(page);
+		}
+	}
+
+	/** The key list of 4902 follows the station chosen: 24 keys of 201, 12 of 202, all side by side. */
+	@Test
+	public void stationKeysFollowTheStationChosen() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("4902");
+		try
+		{
+			JComboBox combo = (JComboBox)DeviceSession.find(page.m_contentPane, JComboBox.class);
+			assertEquals("201", combo.getSelectedItem());
+			assertEquals(24, page.m_table.getTable().getRowCount());
+
+			SwingUtilities.invokeAndWait(() -> combo.setSelectedItem("202"));
+			assertEquals(12, page.m_table.getTable().getRowCount());
+			assertEquals("CALL", DeviceSession.cellText(page.m_table.getTable().getValueAt(0, 0)));
+
+			SwingUtilities.invokeAndWait(() -> combo.setSelectedItem("ALL"));
+			assertEquals(99, page.m_table.getTable().getRowCount());
+			assertEquals(6, page.m_table.getTable().getColumnCount());
+		}
+		finally
+		{
+			close(page);
+		}
+	}
+
+	private static void close(AppPage page) throws Exception
+	{
+		DeviceSession.s_answers.add("No");		// do not save on close
+		SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
+		DeviceSession.s_answers.clear();
+	}
+
+	/** Types a text into a cell through its editor, as a user does. */
+	private static void type(JTable table, int row, int col, String text) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			if (!table.editCellAt(row, col))
+				throw new AssertionError("cell " + row + "," + col + " not editable");
+			Component editor = table.getEditorComponent();
+			((JTextComponent)editor).setText(text);
+			table.getCellEditor().stopCellEditing();
+		});
+		Thread.sleep(100);
+	}
+}
