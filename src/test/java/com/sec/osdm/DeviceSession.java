@@ -17,6 +17,7 @@ import com.sec.osdm.standin.DeviceStandIn;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.LinkedList;
@@ -24,6 +25,7 @@ import java.util.LinkedList;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
@@ -133,9 +135,13 @@ public class DeviceSession
 	public static void waitIdle(AppPage page) throws Exception
 	{
 		Thread.sleep(300);
-		for (int i = 0; i < 100 && (busy() || page.m_contentPane.getComponentCount() == 0); i++)
+		// Idle twice in a row: an upload hands over to the reload's download thread.
+		for (int i = 0, idle = 0; i < 100 && idle < 2; i++)
+		{
 			Thread.sleep(100);
-		SwingUtilities.invokeAndWait(() -> {});
+			SwingUtilities.invokeAndWait(() -> {});
+			idle = (busy() || page.m_contentPane.getComponentCount() == 0) ? 0 : idle + 1;
+		}
 	}
 
 	/**
@@ -211,6 +217,8 @@ public class DeviceSession
 			tries = new String[] { "" };
 		else if (before.matches("\\d+"))
 			tries = new String[] { "" + (Long.parseLong(before) + 1), "" + (Long.parseLong(before) - 1) };
+		else if (before.matches("\\d{1,3}(\\.\\d{1,3}){3}"))		// an IPv4 address
+			tries = new String[] { before.equals("10.0.0.1") ? "10.0.0.2" : "10.0.0.1" };
 		else
 			tries = new String[] { "1", "12", "A" };
 		for (int i = 0; i < tries.length; i++)
@@ -346,5 +354,27 @@ public class DeviceSession
 			}
 		}
 		return null;
+	}
+
+	/** Waits for the next file chooser, picks the file in it and approves it as a user does. */
+	public static void chooseFile(File file) throws Exception
+	{
+		for (int i = 0; i < 100; i++)
+		{
+			for (Window w : Window.getWindows())
+			{
+				JFileChooser chooser = w instanceof JDialog && w.isShowing() ? (JFileChooser) find((JDialog) w, JFileChooser.class) : null;
+				if (chooser != null)
+				{
+					SwingUtilities.invokeAndWait(() -> {
+						chooser.setSelectedFile(file);
+						chooser.approveSelection();
+					});
+					return;
+				}
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no file chooser came up for " + file);
 	}
 }

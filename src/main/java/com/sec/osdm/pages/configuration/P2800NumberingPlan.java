@@ -59,6 +59,9 @@ public class P2800NumberingPlan extends AppPage{
 	 */
 	public void createPage() {
 		m_telNoList = AppNumPlan.getTelNumberList();
+		// a reload (after Save) lists the cabinets again in a new combo and pane
+		m_group = new JComboBox();
+		m_subPane.removeAll();
 
 		ArrayList recvData = new ArrayList();
 		ArrayList portData = null;
