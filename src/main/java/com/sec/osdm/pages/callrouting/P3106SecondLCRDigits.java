@@ -139,6 +139,7 @@ public class P3106SecondLCRDigits extends AppPage {
 					// "A" is accepted as shorthand for "ALL" before the number-plan lookup.
 					if (curValue.toUpperCase().equals("A")) {
 						curValue = "ALL";
+						((AppNewText)aValue).setText(curValue);
 					}
 					
 					if (!curValue.equals("")) {
@@ -159,6 +160,7 @@ public class P3106SecondLCRDigits extends AppPage {
 					// column 2.
 					if (curValue.toUpperCase().equals("L")) {
 						curValue = "LCR";
+						((AppNewText)aValue).setText(curValue);
 					}
 
 					if (!curValue.equals("")) {

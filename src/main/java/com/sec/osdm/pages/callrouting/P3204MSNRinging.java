@@ -61,6 +61,10 @@ public class P3204MSNRinging extends AppPage {
 		ArrayList tempData = new ArrayList();
 		String sKey = "";
 
+		// A reload (after Save or Reload) starts from a new combo and an empty sub panel.
+		m_telList = new JComboBox();
+		m_subPane.removeAll();
+
 		for (int i = 0; i < m_recvData.size(); i++) {
 			tempData = (ArrayList) m_recvData.get(i);
 

@@ -167,7 +167,7 @@ public class P7102QuickStation extends AppPage implements KeyListener
 				{
 					m_compText = new AppTextBox(0, 4);
 					if(!sValue.equals("") && !sValue.equals("65535"))	// if value is 65535, show blank
-						m_compText.setText(AppKeyProgram.getKeyExtension(sValue, sValue));
+						m_compText.setText(AppKeyProgram.getKeyExtension((String)recvData.get(m_pageInfo.getDataPosition(j-100)), sValue));
 					compData.add(j, m_compText);
 				}
 			}
@@ -240,7 +240,7 @@ public class P7102QuickStation extends AppPage implements KeyListener
 	        }
 	        public boolean isCellEditable(int row, int col)
 	        {
-	        	return getCellEnable(col);
+	        	return getCellEnable(row);
 	        }
 	    };
 

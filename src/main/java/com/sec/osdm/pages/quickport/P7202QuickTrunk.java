@@ -207,7 +207,7 @@ public class P7202QuickTrunk extends AppPage implements KeyListener
     		@Override
 			public boolean isCellEditable(int row, int col)
 			{
-    			return getCellEnable(col);
+    			return getCellEnable(row);
 			}
         };
         
