@@ -6,6 +6,7 @@ import com.sec.osdm.common.AppRunInfo;
 import com.sec.osdm.pages.AppPage;
 import com.sec.osdm.pages.AppPageInfo;
 import com.sec.osdm.pages.utils.components.AppNewCombo;
+import com.sec.osdm.pages.utils.components.AppNewText;
 import com.sec.osdm.pages.utils.components.AppSelect;
 import com.sec.osdm.pages.utils.table.AppTable;
 import com.sec.osdm.pages.utils.table.AppTableModel;
@@ -196,6 +197,7 @@ public class P2200CabinetInformation extends AppPage {
 			 			}
 			 			optBoard = optBoard.replaceAll("0", "S");
 			 			optBoard = optBoard.replaceAll("1", "N");
+			 			m_newText = new AppNewText();
 			 			m_newText.setText(optBoard);
 			 			return m_newText;
 			 		} else {

@@ -1,0 +1,157 @@
+package com.sec.osdm.pages.configuration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sec.osdm.DeviceSession;
+import com.sec.osdm.common.AppDateTimer;
+import com.sec.osdm.common.AppGlobal;
+import com.sec.osdm.common.AppProperty;
+import com.sec.osdm.pages.AppPage;
+import com.sec.osdm.pages.utils.components.AppPasswordTextBox;
+import com.sec.osdm.pages.utils.table.AppTable;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.Test;
+
+/**
+ * Rules of the system pages, through the pages' own code: 2107 refuses an admin password that
+ * breaks its rules, 2403 does not open with a wrong CID password (2105 field 70), and a time saved
+ * in 2103 becomes the system time the program keeps.
+ */
+public class ConfigurationRulesTest
+{
+	/** 2107 refuses a short and an unmixed admin password and keeps a mixed one. */
+	@Test
+	public void weakPasswordIsRefused() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("2107");
+		try
+		{
+			ArrayList tables = new ArrayList();
+			DeviceSession.findAll(page.m_contentPane, AppTable.class, tables);
+			JTable admin = ((AppTable)tables.get(0)).getTable();
+			ArrayList record = (ArrayList)page.m_recvData.get(0);
+			String before = (String)record.get(0);
+			DeviceSession.s_messages.clear();
+
+			type(admin, 0, 0, "ab1!");
+			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("[Min Length] 6"));
+			type(admin, 0, 0, "abcdef12");
+			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Password must be mixed"));
+			assertEquals(before, record.get(0));
+
+			type(admin, 0, 0, "ab12!@cd");
+			assertEquals("ab12!@cd", record.get(0));
+		}
+		finally
+		{
+			DeviceSession.s_answers.add("No");		// do not save on close
+			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
+			DeviceSession.s_answers.clear();
+		}
+	}
+
+	/** With a CID password set in 2105, 2403 opens only after the same password is typed. */
+	@Test
+	public void wrongCidPasswordIsRefused() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		setCidPassword("4321");
+		try
+		{
+			DeviceSession.s_messages.clear();
+			DeviceSession.s_passwords.add("9999");
+			assertFalse(open2403());
+			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Invalid CID Password"));
+
+			DeviceSession.s_passwords.add("4321");
+			assertTrue(open2403());
+			AppPage page = (AppPage)AppGlobal.g_frmMain.m_pagePane.getSelectedComponent();
+			DeviceSession.waitIdle(page);
+			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
+		}
+		finally
+		{
+			DeviceSession.s_passwords.clear();
+			setCidPassword("");
+		}
+	}
+
+	/** A year saved in 2103 is the system time's year after the reload. */
+	@Test
+	public void savedTimeBecomesSystemTime() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("2103");
+		try
+		{
+			JTable time = page.m_table.getTable();
+			int year = Integer.parseInt(DeviceSession.cellText(time.getValueAt(0, 0))) + 1;
+			type(time, 0, 0, "" + year);
+			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Save"));
+			DeviceSession.waitIdle(page);
+
+			assertEquals("" + year, DeviceSession.cellText(page.m_table.getTable().getValueAt(0, 0)));
+			Calendar system = Calendar.getInstance();
+			system.setTimeInMillis(AppDateTimer.getTimeInMillis());
+			assertEquals(year, system.get(Calendar.YEAR));
+		}
+		finally
+		{
+			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
+		}
+	}
+
+	/** Sets 2105 field 70 (row 51) through the page and saves it. */
+	private static void setCidPassword(String password) throws Exception
+	{
+		AppPage page = DeviceSession.openPage("2105");
+		try
+		{
+			AppPasswordTextBox box = (AppPasswordTextBox)((ArrayList)page.m_components.get(51)).get(0);
+			SwingUtilities.invokeAndWait(() -> {
+				box.setText(password);
+				page.m_model.setValueAt(box, 51, 0);
+				page.actionToolButton("Save");
+			});
+			DeviceSession.waitIdle(page);
+			assertEquals(password, ((ArrayList)page.m_recvData.get(0)).get(70));
+		}
+		finally
+		{
+			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
+		}
+	}
+
+	/** Opens 2403 from its tree node; true if its tab opened. */
+	private static boolean open2403() throws Exception
+	{
+		Object node = AppProperty.m_allMmcList.get("2403");
+		SwingUtilities.invokeAndWait(() -> AppGlobal.g_frmMain.m_pagePane.openNewPage(new DefaultMutableTreeNode(node)));
+		Component page = AppGlobal.g_frmMain.m_pagePane.getSelectedComponent();
+		return page instanceof P2403SendCLINumber;
+	}
+
+	/** Types a text into a cell through its editor, as a user does. */
+	private static void type(JTable table, int row, int col, String text) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			if (!table.editCellAt(row, col))
+				throw new AssertionError("cell " + row + "," + col + " not editable");
+			((JTextComponent)table.getEditorComponent()).setText(text);
+			table.getCellEditor().stopCellEditing();
+		});
+		Thread.sleep(100);
+	}
+}
