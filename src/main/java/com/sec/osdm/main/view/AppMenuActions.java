@@ -219,19 +219,11 @@ public class AppMenuActions {
 		File helpfile = new File(new StringBuilder(System.getProperty("user.dir")).append(
 				File.separator).append("osdmhelp.jar").toString());
 		
-		String config = null;
 		// The help jar is looked for in the working directory first, then in the run directory.
-		// The run-directory path is appended with no separator, so m_runDirectory must end with
-		// one.
-		if (helpfile.exists()) {
-			config = new StringBuilder("java -Dfile.encoding=utf8 -jar \"").append(System.getProperty("user.dir")).append(File.separator)
-			.append("osdmhelp.jar").append("\" ").append(AppProperty.m_properties.get("USER_LANG")).append(" ")
-			.append("P2100").toString();
-		} else {
-			config = new StringBuilder("java -Dfile.encoding=utf8 -jar \"").append(AppProperty.m_runDirectory)
-			.append("osdmhelp.jar").append("\" ").append(AppProperty.m_properties.get("USER_LANG")).append(" ")
-			.append("P2100").toString();
-		}
+		// It runs in its own folder, so neither blanks nor the ':' of "c:/OfficeDM/" reach the
+		// command line or the class path.
+		String[] config = { "java", "-Dfile.encoding=utf8", "-jar", "osdmhelp.jar", "" + AppProperty.m_properties.get("USER_LANG"), "P2100" };
+		File helpdir = helpfile.exists() ? helpfile.getParentFile() : new File(AppProperty.m_runDirectory);
 
 			try {
 				// Only one help process is kept. A running one is destroyed before the new one
@@ -239,7 +231,7 @@ public class AppMenuActions {
 				if (AppGlobal.g_helpProcess != null) AppGlobal.g_helpProcess.destroy();
 				// Passes the current USER_LANG and the fixed topic argument "P2100" to the help
 				// jar.
-				AppGlobal.g_helpProcess = Runtime.getRuntime().exec(config);
+				AppGlobal.g_helpProcess = Runtime.getRuntime().exec(config, null, helpdir);
 			} catch (IOException e1) {
 				AppGlobal.showErrorMessage("", AppLang.getText("Failed to open help file."));
 			}

@@ -1,15 +1,20 @@
 package com.sec.osdm.main.view;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 
 /**
  * Drop-down list of the link and file tool buttons: the site items sit in a scroll pane that shows
@@ -20,7 +25,7 @@ public class JScrollPopupMenu extends JPopupMenu
 	private static final int	MAX_ROWS		= 15;
 
 	private ArrayList			m_items			= new ArrayList();
-	private JPanel				m_panItems		= new JPanel(new GridLayout(0, 1));
+	private ItemPanel			m_panItems		= new ItemPanel();
 	private JScrollPane			m_jspItems		= new JScrollPane(m_panItems);
 	private int					m_firstIndex	= 0;
 
@@ -73,6 +78,9 @@ public class JScrollPopupMenu extends JPopupMenu
 	public void show(java.awt.Component invoker, int x, int y)
 	{
 		super.show(invoker, x, y);
+		// The items' parent is the panel, not the popup: with the panel in the menu path, pointing
+		// at an item selects popup > panel > item instead of closing the popup.
+		MenuSelectionManager.defaultManager().setSelectedPath(new MenuElement[] { this, m_panItems });
 		if (m_firstIndex < m_items.size())
 		{
 			JMenuItem item = getComp(m_firstIndex);
@@ -89,5 +97,30 @@ public class JScrollPopupMenu extends JPopupMenu
 		m_jspItems.setPreferredSize(new Dimension(Math.max(width, 80), rows * rowHeight + 4));
 		m_panItems.revalidate();
 		pack();
+	}
+
+	/** The panel of the items, a menu element between the popup and its items */
+	private class ItemPanel extends JPanel implements MenuElement
+	{
+		ItemPanel()
+		{
+			super(new GridLayout(0, 1));
+		}
+
+		public void processMouseEvent(MouseEvent e, MenuElement[] path, MenuSelectionManager manager) {}
+
+		public void processKeyEvent(KeyEvent e, MenuElement[] path, MenuSelectionManager manager) {}
+
+		public void menuSelectionChanged(boolean isIncluded) {}
+
+		public MenuElement[] getSubElements()
+		{
+			return (MenuElement[]) m_items.toArray(new MenuElement[0]);
+		}
+
+		public Component getComponent()
+		{
+			return this;
+		}
 	}
 }
