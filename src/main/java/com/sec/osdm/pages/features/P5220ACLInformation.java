@@ -93,6 +93,7 @@ public class P5220ACLInformation extends AppPage {
         m_table.setPreferredSize(new Dimension(600, (m_model1.getRowHdrRowCount()+1)*22));
         m_table1.setPreferredSize(new Dimension(600, 25));
 
+        m_centerPane.removeAll();    // a reload builds the list table again
         m_centerPane.add(m_table, BorderLayout.CENTER);
         m_contentPane.add(m_table1, BorderLayout.NORTH);
         m_contentPane.add(m_centerPane, BorderLayout.CENTER);

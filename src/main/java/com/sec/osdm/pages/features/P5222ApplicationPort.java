@@ -125,6 +125,7 @@ public class P5222ApplicationPort extends AppPage
 		// is 44.
 		m_table.setPreferredSize(new Dimension(600, (m_model1.getRowHdrRowCount()+1)*22));
 		m_table1.setPreferredSize(new Dimension(600, 25));
+		m_centerPane.removeAll();	// a reload builds the list table again
 		m_centerPane.add(m_table, BorderLayout.CENTER);
 		m_contentPane.add(m_table1, BorderLayout.NORTH);
 		m_contentPane.add(m_centerPane, BorderLayout.CENTER);
