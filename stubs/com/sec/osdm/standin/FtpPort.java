@@ -31,7 +31,7 @@ import org.apache.ftpserver.usermanager.impl.WritePermission;
  * Stands in for the telephone system's FTP server (the device's, not a real one): an embedded
  * Apache FtpServer on the setting ftpPort (21), passive and active mode, rooted in a temp folder
  * that holds the directory tree the program's FTP users ask for (data_protocol.md C.13):
- *   /vm/dta (ACTIVITY.LOG, USER.LOG, ERROR.LOG, SiteInfo.tbl, MENU.TXT), /vm/pmt/en_us, /vm/temp,
+ *   /vm/dta (ACTIVITY.LOG, USER.LOG, ERROR.LOG, SiteInfo.tbl, MENU.TXT), /vm/pmt/en_us and kr_kr, /vm/temp,
  *   /vm/system/var/ftp, the same under /os7100/vm, /etc/resolv.conf, /tmp, /mnt/nand,
  *   /mnt/nand0/greeting, /mnt/nand0/prompt, /mnt/nand1, /initrd/img, /card, and the program's
  *   own files (osdm.jar, osdm.jnlp) in the root for File Control.
@@ -43,8 +43,8 @@ public class FtpPort {
 
 	/** Folders of the tree */
 	private static final String[] DIRS = {
-		"vm/dta", "vm/pmt/en_us", "vm/temp", "vm/system/var/ftp",
-		"os7100/vm/dta", "os7100/vm/pmt/en_us", "os7100/vm/temp", "os7100/vm/system/var/ftp",
+		"vm/dta", "vm/pmt/en_us", "vm/pmt/kr_kr", "vm/temp", "vm/system/var/ftp",
+		"os7100/vm/dta", "os7100/vm/pmt/en_us", "os7100/vm/pmt/kr_kr", "os7100/vm/temp", "os7100/vm/system/var/ftp",
 		"etc", "tmp", "mnt/nand", "mnt/nand0/greeting", "mnt/nand0/prompt", "mnt/nand1", "initrd/img", "card"
 	};
 
@@ -56,14 +56,29 @@ public class FtpPort {
 		{"dta/SiteInfo.tbl", "[customer_data]\naddress=Stand-in site\nstreet=1 Main Street\ncity=Springfield\nstate=IL\nzip=62701\n"
 				+ "tel_no=2175550100\nfax_no=2175550101\nnumber=201\nextension_number=201\nmailbox_number=2001\n"
 				+ "emergency=911\ndial=2175550102\nsys_admin=1234\napp_admin=1234\nsub_admin=1234\n"
-				+ "[system_provider]\nprovider=Stand-in provider\ncity=Springfield\ntel_no=2175550200\n"
-				+ "[local_provider]\nprovider=Local carrier\ntel_no=2175550300\n"
-				+ "[ld_provider]\nprovider=Long distance carrier\ntel_no=8005550400\n"},
+				+ "[system_provider]\nprovider=Stand-in provider\naddress1=2 Main Street\naddress2=Suite 100\ncity=Springfield\n"
+				+ "state=IL\nstreet=62701\ntel_no=2175550200\nfax_no=2175550201\nnumber=1\ntel_no1=2175550202\n"
+				+ "extension_number=\nmailbox_number=\nemergency=2175550203\naccount_number=SP-0001\nplan_note=Standard\ncount=0\n"
+				+ "[local_provider]\nprovider=Local carrier\naddress1=3 Main Street\naddress2=\ncity=Springfield\nstate=IL\n"
+				+ "zip=62701\ntel_no=2175550300\nfax_no=2175550301\nnumber=1\ntel_no1=2175550302\nextension_number=\n"
+				+ "mailbox_number=\nemergency=2175550303\naccount_number=LC-0001\nplan_note=Business lines\n"
+				+ keys("type") + keys("hgroup") + keys("trunk") + keys("comments")
+				+ "[ld_provider]\nprovider=Long distance carrier\naddress1=4 Main Street\naddress2=\ncity=Springfield\nstate=IL\n"
+				+ "zip=62701\ntel_no=8005550400\nfax_no=8005550401\nnumber=1\ntel_no1=8005550402\nextension_number=\n"
+				+ "mailbox_number=\nemergency=8005550403\naccount_number=LD-0001\nplan_note=Long distance\n"
+				+ keys("type") + keys("service") + keys("lead") + keys("comments")},
 		{"dta/MENU.TXT", "Main menu\n"},
 		{"pmt/en_us/1000.TXT", "Welcome prompt\n"},
 		{"pmt/en_us/1000.711", "\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff"},
 		{"pmt/en_us/1001.711", "\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff"},
+		// second prompt language of the 2005 seed (device.txt)
+		{"pmt/kr_kr/1000.TXT", "Korean welcome prompt\n"},
+		{"pmt/kr_kr/1000.711", "\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff"},
 	};
+
+	/** Sun audio file: header (24 bytes, 8-bit mu-law, 8000 Hz, mono) and 8 bytes of silence */
+	private static final String AU_SILENCE = ".snd\u0000\u0000\u0000\u0018\u0000\u0000\u0000\u0008\u0000\u0000\u0000\u0001"
+			+ "\u0000\u0000\u001f\u0040\u0000\u0000\u0000\u0001\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff";
 
 	/** Other seeded files: path, content */
 	private static final String[][] FILES = {
@@ -71,7 +86,24 @@ public class FtpPort {
 		{"osdm.jar", "PK stand-in osdm.jar"},
 		{"osdm.jnlp", "<jnlp/>\n"},
 		{"card/osdm.jar", "PK stand-in osdm.jar"},
+		// VM answers of the stand-in (device.txt): the subscriber import preview (2011 C9) and the
+		// backup file (2012 CA)
+		{"tmp/import_preview.txt", "John Smith         X201    2001\nMary Jones         X202    2002\n"},
+		{"tmp/vmbackup.tgz", "stand-in VM backup\n"},
+		// conference card (device.txt 9107, A201): two voice prompts (Sun audio, 8 samples of
+		// silence) and the recording of conference 124
+		{"mnt/nand0/prompt/cnf_001.snd", AU_SILENCE},
+		{"mnt/nand0/prompt/cnf_002.snd", AU_SILENCE},
+		{"mnt/nand1/rec_124.wav", "stand-in recording of conference 124"},
 	};
+
+	/** SiteInfo.tbl keys name0 .. name13 (one table column of the provider pages), empty */
+	private static String keys(String name) {
+		String lines = "";
+		for (int i = 0; i < 14; i++)
+			lines += name + i + "=\n";
+		return lines;
+	}
 
 	/** Default of ftpPassword: the placeholder texts at the program's FTP logins */
 	private static final String PASSWORDS = "FTP_PASSWORD_PLACEHOLDER,FTP_PASSWORD,<FTP_PASSWORD>,<ftp-password>,"

@@ -314,10 +314,9 @@ public class P2017ByApplication extends AppPage {
 					m_bResult = AppComm.getInstance().requestDownload(m_pageInfo);
 					
 					if (m_bResult) {
-						// Runs setComponents, and then createTable again, on this thread, not the
-						// Swing event thread.
+						// Runs setComponents, which builds the tables again, on this thread, not
+						// the Swing event thread.
 						setComponents();
-						createTable();
 						
 						m_contentPane.repaint();
 					}

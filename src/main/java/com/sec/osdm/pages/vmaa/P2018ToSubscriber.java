@@ -286,7 +286,6 @@ public class P2018ToSubscriber extends AppPage {
 
 					if (m_bResult) {
 						setComponents();
-						createTable();
 
 						m_contentPane.repaint();
 					}

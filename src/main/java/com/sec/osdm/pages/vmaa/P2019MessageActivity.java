@@ -442,7 +442,6 @@ public class P2019MessageActivity extends AppPage
 
 					if (m_bResult) {
 						setComponents();
-						createTable();
 						m_contentPane.repaint();
 					}							
 

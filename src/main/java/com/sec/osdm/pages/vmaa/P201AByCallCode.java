@@ -355,7 +355,6 @@ public class P201AByCallCode extends AppPage
 
 					if (m_bResult) {
 						setComponents();
-						createTable();
 						m_contentPane.repaint();
 					}							
 

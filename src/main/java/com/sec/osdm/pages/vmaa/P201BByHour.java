@@ -531,7 +531,6 @@ public class P201BByHour extends AppPage
 					if (m_bResult == true)
 					{
 						setComponents();
-						createTable();
 						m_contentPane.repaint();
 					}
 					m_curTime = 0;

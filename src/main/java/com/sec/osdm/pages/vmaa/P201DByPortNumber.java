@@ -410,7 +410,6 @@ public class P201DByPortNumber extends AppPage {
 						// The table rebuild runs on this worker thread, not the Swing event
 						// thread.
 						setComponents();
-						createTable();
 						m_contentPane.repaint();
 					}
 					

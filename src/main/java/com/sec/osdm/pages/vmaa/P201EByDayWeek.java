@@ -342,7 +342,6 @@ public class P201EByDayWeek extends AppPage {
 					// cleared data until the next successful cycle.
 					if (m_bResult) {
 						setComponents();
-						createTable();
 						m_contentPane.repaint();
 					}
 					

@@ -118,7 +118,7 @@ public class P201FCustomerData extends AppPage
 		
 		m_rowTitle[8][1]  = "Extension Number";
 		
-		m_rowTitle[9][1]  = "City";
+		m_rowTitle[9][1]  = "Mailbox Number";
 		
 		m_rowTitle[10][1] = "Emergency";
 		

@@ -118,7 +118,7 @@ public class P2020SystemProvider extends AppPage
 		
 		m_rowTitle[10][1] = "Extension Number";
 		
-		m_rowTitle[11][1] = "City";
+		m_rowTitle[11][1] = "Mailbox Number";
 		
 		m_rowTitle[12][1] = "Emergency";
 		

@@ -19,6 +19,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -367,8 +368,8 @@ ActionListener {
         if (command.equals("vm_help")) {
     		// The help jar is started with the user language and "P" followed by the message id of
     		// page 0 as arguments.
-    		String path = "java -Dfile.encoding=utf8 -jar \"" + AppProperty.m_runDirectory + "osdmhelp.jar\" " +
-    		AppProperty.m_properties.get("USER_LANG") + " P" + m_reqDataList[0].getPageInfo().getMsgId();
+    		String[] path = { "java", "-Dfile.encoding=utf8", "-jar", "osdmhelp.jar",
+    		"" + AppProperty.m_properties.get("USER_LANG"), "P" + m_reqDataList[0].getPageInfo().getMsgId() };
     		
     		try {
     			// Only one help process runs at a time. Any earlier one is destroyed before the
@@ -376,7 +377,7 @@ ActionListener {
     			if(AppGlobal.g_helpProcess != null) {
     				AppGlobal.g_helpProcess.destroy();
     			}
-    			AppGlobal.g_helpProcess = Runtime.getRuntime().exec(path);    			
+    			AppGlobal.g_helpProcess = Runtime.getRuntime().exec(path, null, new File(AppProperty.m_runDirectory));    			
     		} catch(IOException e1) {
     			e1.printStackTrace();
     		}

@@ -359,6 +359,9 @@ public class AppBlockListTopPanel extends JPanel implements KeyListener, ActionL
 				// Message type 0xC0 and the dial bytes are written into the shared page info
 				// before the download. This overwrites whatever request that object held before.
 				boolean ret = AppComm.getInstance().requestDownload(((P1000OpenBlockList)m_objBlkList).m_pageInfo);
+				// the list request is put back, so Reload lists the blocks again
+				((P1000OpenBlockList)m_objBlkList).m_pageInfo.setDownMsgType((byte) 0xD0);
+				((P1000OpenBlockList)m_objBlkList).m_pageInfo.setReqData(m_objBlkList.m_reqData);
 				if( ret )
 				{
 					JOptionPane.showMessageDialog(null, AppLang.getText( getCall()+" answered") );
