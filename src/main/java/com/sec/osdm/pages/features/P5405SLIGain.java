@@ -61,6 +61,7 @@ public class P5405SLIGain extends AppPage
 		// CHAN 테이블 타이틀, 코너 설정
 		m_corner1 = new String[][] { { "Index", "Tel Number" } };
 		m_colTitle1 = new String[][] { { "Level" } };
+		m_rowTitles.clear(); m_tabMain.removeAll();	// a reload builds them again
 		
 		if(m_recvData != null && m_recvData.size() > 0)
 		{

@@ -53,6 +53,7 @@ public class P5801AlarmRing extends AppPage{
 	@Override
 	public void createPage(){
 		m_colTitle1 = new String[][]{{"Alarm ID","Alarm Name","Save"}};
+		m_alarmData.clear(); m_statusData.clear(); m_components1.clear(); m_tabMain.removeAll();	// a reload builds them again
 
 		if(m_recvData == null || m_recvData.size() <= 0)
 			return;

@@ -57,6 +57,7 @@ public class P5802MaintenanceBusy extends AppPage{
 		ArrayList compData = null;
 		String sValue = "";
 		int tabCount = 0;
+		m_rowList.clear(); m_tabMain.removeAll();	// a reload builds them again
 		tabCount = m_recvData.size();
 		m_tbTable = new AppTable[tabCount];
 		m_tbModel = new AppTableModel[tabCount];

@@ -50,6 +50,7 @@ public class P5904AATranslation extends AppPage {
 			// Selecting the stored index fires GroupChangeListener when it changes the selection.
 			// setComponents below then builds the table either way.
 			m_topPane.m_cbGroup.setSelectedIndex(AppGlobal.g_5904pageIndex);
+			AppGlobal.g_5904reloadIndex = m_topPane.m_cbGroup.getSelectedIndex();	// a save reloads the table shown
 			m_jspTop.getViewport().setView(m_topPane);
 			m_jspTop.setVisible(true);
 			
