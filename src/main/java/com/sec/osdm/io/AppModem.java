@@ -410,8 +410,9 @@ public class AppModem extends AppComm {
 							if (!getCheckSum(chkData)) {
 								System.out.println("Checksum error");
 								sendAnswer(MSG_NAK);	
-								// On checksum error the inner loop ends but the bad bytes stay in
-								// the buffer.
+								// On checksum error the inner loop ends and the bad frame is
+								// dropped, so the frame sent again is read on its own.
+								bRcvBuff = null;
 								break;
 							}
 							
