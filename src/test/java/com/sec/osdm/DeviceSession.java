@@ -94,6 +94,18 @@ public class DeviceSession
 	}
 
 	/**
+	 * Logs out as System > Disconnect does; the next login() connects and downloads again. Waits
+	 * until the lock-out thread of the session has seen the disconnect and ended.
+	 */
+	public static void logout() throws Exception
+	{
+		start();
+		if (com.sec.osdm.common.AppRunInfo.getRunMode() == 2)
+			SwingUtilities.invokeAndWait(() -> AppMenuActions.s_actDisconnect.actionPerformed(null));
+		Thread.sleep(1500);
+	}
+
+	/**
 	 * Logs in over the modem link as System > Connect does for a MODEM site: COM1 (the javax.comm
 	 * stand-in) is the stand-in's modem port, dialed with its number. A session already online is
 	 * disconnected first. True when the program is online.

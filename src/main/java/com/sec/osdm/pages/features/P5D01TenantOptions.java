@@ -359,6 +359,7 @@ public class P5D01TenantOptions extends AppPage
 
 	public void createTable()
 	{
+		m_tabMain.removeAll();
 		createTable1();
 		createTable2();
 		createTable3();

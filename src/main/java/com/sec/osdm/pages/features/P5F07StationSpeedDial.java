@@ -45,6 +45,7 @@ public class P5F07StationSpeedDial extends AppPage {
 	 */
 	public void createPage() {
 		m_sspdData.clear();
+		m_totalRow = 0;
 		
 		if (m_recvData == null || m_recvData.size() <= 0) {
 			return;
