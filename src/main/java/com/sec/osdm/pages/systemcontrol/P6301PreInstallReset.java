@@ -230,6 +230,9 @@ public class P6301PreInstallReset extends AppPage
     {
     	JPanel[]  panMain = new JPanel[3];
 
+    	// a reload builds the cabinet tabs again
+    	m_tabMain.removeAll();
+
     	createTable1();
 
 	   	for (int i = 0; i < AppRunInfo.getRealCabinet(); i++)

@@ -204,8 +204,8 @@ public class P6303HaltProcessing extends AppPage {
             // A system halt takes precedence over everything else, and failing that, a halt of
             // cabinet 1. In both cases only that one flag is sent, and only after the user
             // confirms.
-            if (m_halt[0] > 0 || m_halt[1] > 0) {
-                if (m_halt[0] > 0) {
+            if (m_halt[0] == 1 || m_halt[1] == 1) {
+                if (m_halt[0] == 1) {
                     saveData.set(0, String.valueOf(m_halt[0]));
                 } else {
                     saveData.set(2, String.valueOf(m_halt[1]));
@@ -219,7 +219,7 @@ public class P6303HaltProcessing extends AppPage {
                 }
             } else {
                 for (int i = 0, k = 0; i < 3; i++) {
-                    if (m_halt[i + 1] > 0) {
+                    if (m_halt[i + 1] == 1) {
                         // When a whole cabinet is halted, its slot flags are not sent, but k must
                         // still move past that cabinet's rows to keep the row index lined up.
                         saveData.set(i * 14 + 2, "1");

@@ -91,6 +91,8 @@ public class P6402CallStatistics extends AppPage {
         ArrayList temp = null;
         ArrayList temp1 = null;
         ArrayList date = null;
+        // a reload groups the new records again
+        sortData.clear();
 
         for (int i = 0; i < m_recvData.size(); i++) {
             temp = (ArrayList) m_recvData.get(i);
@@ -197,8 +199,11 @@ public class P6402CallStatistics extends AppPage {
     public void actionToolButton(String command) {
         // Open cell edits in both tables are stopped so that pending values are committed before
         // the command runs.
-        m_table.getTable().editingStopped(null);
-        m_table1.getTable().editingStopped(null);
+        // without dated records there is no table (and without records no date table either)
+        if (m_table != null)
+            m_table.getTable().editingStopped(null);
+        if (m_table1 != null)
+            m_table1.getTable().editingStopped(null);
         actionPageToolButton(command);
     }
 
