@@ -103,6 +103,7 @@ public class PA202ViewDetailConference extends AppConference {
 		m_layout.addComponent(new JLabel(AppLang.getText("Owner Station")), 10, 199, 120, 22);
 		m_layout.addComponent(m_lbData[9], 130, 199, 120, 22);
 		m_layout.addComponent(new JLabel(AppLang.getText("Attendee List")), 10, 236, 100, 22);
+		m_layout.addComponent(btnOK, 210, 490, 60, 22);
 
 		// 예약 정보 얻어오기 시작
 		getDetailConference();
