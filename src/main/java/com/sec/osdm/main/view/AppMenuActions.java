@@ -216,25 +216,7 @@ public class AppMenuActions {
 	public static Action s_actCompatibility = new AbstractAction(AppLang.getText("Compatibility Table")) { public void actionPerformed(ActionEvent e) { new AppCompatibilityTable(); } {
 		putValue(Action.SHORT_DESCRIPTION, AppLang.getText("Show Compatibility Table")); putValue(Action.SMALL_ICON, AppImages.Img_Compatibility); } };
 	public static Action s_actHelpTopics = new AbstractAction(AppLang.getText("Help Topics")) { public void actionPerformed(ActionEvent e) {
-		File helpfile = new File(new StringBuilder(System.getProperty("user.dir")).append(
-				File.separator).append("osdmhelp.jar").toString());
-		
-		// The help jar is looked for in the working directory first, then in the run directory.
-		// It runs in its own folder, so neither blanks nor the ':' of "c:/OfficeDM/" reach the
-		// command line or the class path.
-		String[] config = { "java", "-Dfile.encoding=utf8", "-jar", "osdmhelp.jar", "" + AppProperty.m_properties.get("USER_LANG"), "P2100" };
-		File helpdir = helpfile.exists() ? helpfile.getParentFile() : new File(AppProperty.m_runDirectory);
-
-			try {
-				// Only one help process is kept. A running one is destroyed before the new one
-				// starts.
-				if (AppGlobal.g_helpProcess != null) AppGlobal.g_helpProcess.destroy();
-				// Passes the current USER_LANG and the fixed topic argument "P2100" to the help
-				// jar.
-				AppGlobal.g_helpProcess = Runtime.getRuntime().exec(config, null, helpdir);
-			} catch (IOException e1) {
-				AppGlobal.showErrorMessage("", AppLang.getText("Failed to open help file."));
-			}
+		openHelp("P2100");
 	} { putValue(Action.SHORT_DESCRIPTION, AppLang.getText("Show help topics")); putValue(Action.SMALL_ICON, AppImages.Img_Help); } };
 	public static Action s_actAbout = new AbstractAction(AppLang.getText("About program")) { public void actionPerformed(ActionEvent e) {
 		JOptionPane.showMessageDialog(AppGlobal.g_frmMain, new StringBuilder(
@@ -547,6 +529,27 @@ public class AppMenuActions {
 		AppProperty.saveDataToFile(AppProperty.m_fileProperty, AppProperty.m_properties);
 
 		new AppFileControl();
+	}
+
+	/**
+	 * Runs the help program osdmhelp.jar with the user language and the topic (P2100 for Help
+	 * Topics, P<msgId> for a page's Help). The jar is looked for in the working directory first,
+	 * then in the run directory. It runs in its own folder, so neither blanks nor the ':' of
+	 * "c:/OfficeDM/" reach the command line or the class path. Only one help process is kept: a
+	 * running one is destroyed before the new one starts.
+	 */
+	public static void openHelp(String topic) {
+		File helpfile = new File(new StringBuilder(System.getProperty("user.dir")).append(
+				File.separator).append("osdmhelp.jar").toString());
+		String[] config = { "java", "-Dfile.encoding=utf8", "-jar", "osdmhelp.jar", "" + AppProperty.m_properties.get("USER_LANG"), topic };
+		File helpdir = helpfile.exists() ? helpfile.getParentFile() : new File(AppProperty.m_runDirectory);
+
+		try {
+			if (AppGlobal.g_helpProcess != null) AppGlobal.g_helpProcess.destroy();
+			AppGlobal.g_helpProcess = Runtime.getRuntime().exec(config, null, helpdir);
+		} catch (IOException e1) {
+			AppGlobal.showErrorMessage("", AppLang.getText("Failed to open help file."));
+		}
 	}
 
 	/**

@@ -5,8 +5,8 @@ import com.sec.osdm.common.AppGlobal;
 import com.sec.osdm.common.AppImages;
 import com.sec.osdm.common.AppLang;
 import com.sec.osdm.common.AppLayout;
-import com.sec.osdm.common.AppProperty;
 import com.sec.osdm.io.AppComm;
+import com.sec.osdm.main.view.AppMenuActions;
 import com.sec.osdm.pages.AppPageMessage;
 import com.sec.osdm.pages.AppPageToolBar;
 import com.sec.osdm.pages.AppRequestInfo;
@@ -19,8 +19,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
@@ -29,6 +27,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 /**
  * Block Main Dialog
@@ -268,6 +267,9 @@ ActionListener {
 				}
 				AppGlobal.hideProgress();
         	}
+        	// The view is built on the event thread, as the dialog may already be showing.
+        	try {
+        	SwingUtilities.invokeAndWait(new Runnable() { public void run() {
         	data.clear();
     		
         	createComponents();
@@ -289,6 +291,10 @@ ActionListener {
         	}
         	setTitleName();
         	setMouseListener();
+        	} });
+        	} catch (Exception e) {
+        		e.printStackTrace();
+        	}
 	        // Cleared last so that a non-null m_downLoad means a download is still in progress.
 	        m_downLoad = null;
         }
@@ -368,19 +374,7 @@ ActionListener {
         if (command.equals("vm_help")) {
     		// The help jar is started with the user language and "P" followed by the message id of
     		// page 0 as arguments.
-    		String[] path = { "java", "-Dfile.encoding=utf8", "-jar", "osdmhelp.jar",
-    		"" + AppProperty.m_properties.get("USER_LANG"), "P" + m_reqDataList[0].getPageInfo().getMsgId() };
-    		
-    		try {
-    			// Only one help process runs at a time. Any earlier one is destroyed before the
-    			// new one is started.
-    			if(AppGlobal.g_helpProcess != null) {
-    				AppGlobal.g_helpProcess.destroy();
-    			}
-    			AppGlobal.g_helpProcess = Runtime.getRuntime().exec(path, null, new File(AppProperty.m_runDirectory));    			
-    		} catch(IOException e1) {
-    			e1.printStackTrace();
-    		}
+    		AppMenuActions.openHelp("P" + m_reqDataList[0].getPageInfo().getMsgId());
     	}else if (command.equals("vm_close")) {
     		closeDlg(AppBlockListDetailDlg.this.MODE_SAVE);
     	}else if((command.equals("vm_prev")) || 
