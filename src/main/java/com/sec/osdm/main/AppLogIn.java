@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
+import javax.swing.SwingUtilities;
 
 /**
  * <pre>
@@ -77,7 +78,20 @@ public class AppLogIn extends AppDialog implements KeyListener {
 
 		if (nResult == LOGIN_OK) {
 			AppGlobal.g_bIsLockOut = false;
-			AppGlobal.g_frmMain.setAppRunMode(m_mode);
+			// The run mode rebuilds the tree panes, which belongs on the event thread.
+			if (SwingUtilities.isEventDispatchThread()) {
+				AppGlobal.g_frmMain.setAppRunMode(m_mode);
+			} else {
+				try {
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							AppGlobal.g_frmMain.setAppRunMode(m_mode);
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 
 			if (m_mode == 2) {
 				AppGlobal.g_lockOut = new AppLockOut();
@@ -118,8 +132,8 @@ public class AppLogIn extends AppDialog implements KeyListener {
 			m_layout.addComponent(m_txtPwd, 80, 25, 130, 25);
 		}
 
-		m_layout.addComponent(m_btOK, 22, 75, 80, 20);
-		m_layout.addComponent(m_btCancel, 113, 75, 80, 20);
+		m_layout.addComponent(m_btOK, 16, 75, 90, 20);
+		m_layout.addComponent(m_btCancel, 114, 75, 90, 20);
 	}
 
 	/**

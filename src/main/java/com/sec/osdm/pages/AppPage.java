@@ -24,6 +24,7 @@ import com.sec.osdm.pages.utils.table.AppTableModel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.KeyboardFocusManager;
@@ -34,7 +35,6 @@ import java.awt.event.WindowEvent;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.TreeMap;
@@ -127,6 +127,7 @@ public class AppPage extends JPanel implements ActionListener, Printable {
         // A page opened from the card pane shows the card's page buttons above its content.
         if (m_tnInfo != null && m_tnInfo.getTopPanel() != null) {
             m_jspTop.getViewport().setView(m_tnInfo.getTopPanel());
+            m_jspTop.setPreferredSize(new Dimension(800, 50));
             m_jspTop.setVisible(true);
         }
 
@@ -455,8 +456,12 @@ public class AppPage extends JPanel implements ActionListener, Printable {
                 return;
             stopTableEditing();
             Object value = table.getValueAt(table.getSelectedRow(), table.getSelectedColumn());
+            String clip = AppClipboardManager.getInstance().read();
             AppClipboardManager.getInstance().write((value == null ? "" : value.toString()) + "\n");
             runTableAction("Paste");
+            // the user's clipboard is given back
+            if (clip != null)
+                AppClipboardManager.getInstance().write(clip);
         } else if (command.equals("Sort")) {
             stopTableEditing();
             if (m_curSort) {
@@ -472,16 +477,7 @@ public class AppPage extends JPanel implements ActionListener, Printable {
             if (AppGlobal.g_frmMain != null && m_tnInfo != null)
                 AppGlobal.g_frmMain.m_toolBar.addBookPopupItem(m_tnInfo);
         } else if (command.equals("Help")) {
-            String path = "java -Dfile.encoding=utf8 -jar \"" + AppProperty.m_runDirectory + "osdmhelp.jar\" " +
-                    AppProperty.m_properties.get("USER_LANG") + " P" + m_pageInfo.getMsgId();
-            try {
-                if (AppGlobal.g_helpProcess != null) {
-                    AppGlobal.g_helpProcess.destroy();
-                }
-                AppGlobal.g_helpProcess = Runtime.getRuntime().exec(path);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            AppMenuActions.openHelp("P" + m_pageInfo.getMsgId());
         } else if (command.equals("Detach")) {
             if (m_dialog == null) {
                 m_dialog = new AppPageDialog(getProgressTitle(), this);
