@@ -261,6 +261,8 @@ public class AppPage extends JPanel implements ActionListener, Printable {
     public void requestUpload() {
         stopTableEditing();
         m_pageInfo.setSaveData(m_recvData);
+        // The changes are on their way: a Reload the page asks for meanwhile needs no save prompt.
+        m_bIsChanged = false;
 
         // A save asked for by closePage runs at once, as the page is removed right after it.
         if (m_bClosing) {
