@@ -13,6 +13,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
@@ -23,9 +24,10 @@ import java.util.Hashtable;
  *
  * It keeps what it is told: a store of records per message id (per id and message type on the VM
  * port). Uploads replace the stored records, downloads return them, an id never stored answers one
- * zero-filled record of the size the request names. Its starting state (settings and seeded
- * records) comes from a readable text file, device.txt beside this class; what it is told lives in
- * memory only while it runs.
+ * zero-filled record of the size the request names; on the VM port an upload replaces the records
+ * of the id's answers of its record size and F8 deletes records by serial (updateAnswers). Its
+ * starting state (settings and seeded records) comes from a readable text file, device.txt beside
+ * this class; what it is told lives in memory only while it runs.
  *
  * Listeners: data port (5090, one persistent connection per client), VM port (6001, one request per
  * connection) and VM status port (6002, frames for page 2025). Run it with
@@ -49,7 +51,7 @@ public class DeviceStandIn {
 	/** Call-link store: msg id "2105" -> Entry */
 	private static Hashtable m_store		= new Hashtable();
 
-	/** VM-port store: "id:type" (e.g. "1028:D1") and "id" (last upload of any type) -> Entry */
+	/** VM-port store: "id:type" (e.g. "1028:D1", seeded, or what an upload of that type sent) and "id" -> Entry */
 	private static Hashtable m_vmStore		= new Hashtable();
 
 	/** Link data answered to CONNECT (layout: common/AppRunInfo) */
@@ -57,6 +59,11 @@ public class DeviceStandIn {
 
 	/** Id whose next upload is answered with an error list ("" = none) */
 	private static String m_errorOnUpload	= "";
+
+	/** Sets, while running, the id whose next upload is answered with an error list ("" = none). */
+	public static void setErrorOnUpload(String id) {
+		m_errorOnUpload = id.toUpperCase();
+	}
 
 	private static boolean m_verbose		= false;
 
@@ -113,6 +120,7 @@ public class DeviceStandIn {
 		FileControlPort.start(host, m_settings);
 		FtpPort.start(host, m_settings);
 		ModemPort.start(host, m_settings);
+		UpdatePort.start(host, m_settings);
 
 		System.out.println("Device stand-in (not the device) listening on " + host + ": data " + getInt("dataPort")
 				+ ", VM " + getInt("vmPort") + ", status " + getInt("statusPort") + " (settings " + file + ")");
@@ -548,8 +556,8 @@ public class DeviceStandIn {
 		synchronized (m_vmStore) {
 			if (isUpload(type, true)) {
 				byte[] reply = upload(m_vmStore, key, id, 0x71, 0x73, type, idNo, reqSize, body, false);
-				if (reply[14] == 0x00)
-					m_vmStore.put(id, m_vmStore.get(key));
+				if (reply[14] == 0x00 && type >= 0xF0)
+					updateAnswers(id, type, (Entry)m_vmStore.get(key));
 				return reply;
 			}
 
@@ -561,6 +569,37 @@ public class DeviceStandIn {
 			log("vm: " + hex(type) + " download " + id + ", " + entry.getCount() + " records of " + entry.m_recSize);
 			return answerEntry(0x71, 0x73, type, idNo, entry);
 		}
+	}
+
+	/**
+	 * What a VM upload of records (F-types) changes in the answers kept for its id: the "id:type"
+	 * entries of download types (seeded or uploaded) and the "id" entry that answers the id's other
+	 * types. F8 [serial 4] deletes the records that start with the serial; another upload replaces
+	 * the records of the answers of its record size or, when none has that size, becomes the "id"
+	 * entry. Commands (C3, C4, C8) change no answer.
+	 */
+	private static void updateAnswers(String id, int type, Entry upload) {
+		boolean replaced = false;
+		for (Enumeration keys = m_vmStore.keys(); keys.hasMoreElements(); ) {
+			String key = (String)keys.nextElement();
+			if (!key.equals(id) && !(key.startsWith(id + ":") && !isUpload(Integer.parseInt(key.substring(5), 16), true)))
+				continue;
+			Entry answer = (Entry)m_vmStore.get(key);
+			if (type == 0xF8 && upload.m_records.length > 0 && answer.m_recSize > 0) {
+				byte[] kept = new byte[0];
+				for (int i = 0; i < answer.getCount(); i++) {
+					byte[] rec = Arrays.copyOfRange(answer.m_records, i * answer.m_recSize, (i + 1) * answer.m_recSize);
+					if (!Arrays.equals(Arrays.copyOf(rec, upload.m_records.length), upload.m_records))
+						kept = concat(kept, rec);
+				}
+				answer.m_records = kept;
+			} else if (type != 0xF8 && answer.m_recSize == upload.m_recSize) {
+				answer.m_records = upload.m_records;
+				replaced = true;
+			}
+		}
+		if (type != 0xF8 && !replaced)
+			m_vmStore.put(id, new Entry(upload.m_recSize, null, upload.m_records));
 	}
 
 	/**

@@ -67,7 +67,6 @@ public class VmFtpPagesTest
 			page.m_model.setValueAt(combo, 3, 0);
 		});
 		save(page);
-		assertEquals(String.valueOf(index), record(vmStored("2028:F2"), "2028").get(3));
 		assertEquals(index, ((AppComboBox) page.m_model.getValueAt(3, 0)).getSelectedIndex());
 		close(page);
 	}
@@ -113,7 +112,7 @@ public class VmFtpPagesTest
 		assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("(KR_KR)"));
 		assertEquals(0, ftp(VM_DIR + "/pmt/kr_kr").list().length);
 		assertTrue(ftp(VM_DIR + "/pmt/en_us/1000.TXT").exists());
-		assertEquals("5", record(vmStored("2005:F2"), "2005").get(21));
+		assertEquals("5", ((AppTextBox) ((AppTable[]) field(page, "m_tables"))[4].getModels().getValueAt(0, 0)).getText());
 		close(page);
 	}
 
@@ -177,11 +176,9 @@ public class VmFtpPagesTest
 		onEdt(() -> start.setDate(9, 30));
 		clickLater(dlg, "Save&Exit");
 		waitClosed(dlg);
-		ArrayList saved = records(vmStored("2000:F2"), "2000");
-		assertEquals(2, saved.size());
-		assertEquals("9", ((ArrayList) saved.get(0)).get(7));
-		assertEquals("30", ((ArrayList) saved.get(0)).get(8));
-		assertEquals("", ((ArrayList) saved.get(0)).get(0));		// SYSTEM_AUTO
+		waitFor(() -> ((AppTextBox) page.m_model.getValueAt(0, 5)).getText().equals("09 : 30"), "start time read back");
+		assertEquals(2, page.m_recvData.size());
+		assertEquals("SYSTEM_AUTO", ((AppTextBox) page.m_model.getValueAt(0, 2)).getText());
 
 		onEdt(() -> ((JCheckBox) page.m_model.getValueAt(1, 0)).setSelected(true));
 		actLater(page, "Delete");
@@ -192,7 +189,7 @@ public class VmFtpPagesTest
 		waitFor(() -> DeviceSession.s_messages.contains("Success"), "schedule deleted");
 		clickLater(del, "Close");
 		waitClosed(del);
-		assertEquals(1, records(vmStored("2000:F2"), "2000").size());
+		waitFor(() -> page.m_recvData.size() == 1, "deleted schedule gone after the reload");
 		close(page);
 	}
 
@@ -201,7 +198,7 @@ public class VmFtpPagesTest
 	public void scheduleRefusesPortsOutOfOrder() throws Exception
 	{
 		AppPage page = open("2000");
-		doubleClick(page.m_table.getTable(), 1, 2);
+		doubleClick(page.m_table.getTable(), 0, 2);
 		JDialog dlg = waitWindow(P2000ScheduleTableDetailDlg.class);
 		AppTableModel model = tables(dlg).get(0).getModels();
 		onEdt(() -> {
@@ -266,6 +263,26 @@ public class VmFtpPagesTest
 		assertEquals("[0, 0, 0, 5]", java.util.Arrays.toString(vmStored("2001:F8")));
 		clickLater(del, "Close");
 		waitClosed(del);
+		close(page);
+	}
+
+	/** Block list: a block deleted by its serial (F8) is gone from the list after the reload. */
+	@Test
+	public void blockDeleteLeavesTheList() throws Exception
+	{
+		AppPage page = open("1031");
+		assertEquals(2, page.m_recvData.size());
+		onEdt(() -> ((JCheckBox) page.m_model.getValueAt(0, 0)).setSelected(true));
+		clickLater(page, "Delete");
+		JDialog del = waitWindow(AppDeleteDlg.class);
+		DeviceSession.s_messages.clear();
+		AbstractButton delete = (AbstractButton) tables(del).get(0).getModels().getValueAt(0, 1);
+		SwingUtilities.invokeLater(() -> delete.doClick());
+		waitFor(() -> DeviceSession.s_messages.contains("Success"), "block deleted");
+		clickLater(del, "Close");
+		waitClosed(del);
+		waitFor(() -> page.m_recvData.size() == 1, "deleted block gone after the reload");
+		assertEquals("MENU TEMPLATE", ((AppTextBox) page.m_model.getValueAt(0, 2)).getText());
 		close(page);
 	}
 

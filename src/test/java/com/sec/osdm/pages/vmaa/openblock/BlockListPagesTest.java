@@ -40,7 +40,8 @@ public class BlockListPagesTest
 			{ "1000", false, new Object[] { 0, 2, 0, 3, "Welcome 2" } },	// announcement, label
 			{ "1003", false, null }, { "1006", false, new Object[] { 0, 0, 0, 1, "Farewell" } },	// bye, label
 			{ "1008", false, null }, { "100C", false, null }, { "100F", false, null },
-			{ "1014", false, null }, { "1019", false, null }, { "1020", false, null },
+			{ "1014", false, null }, { "1019", false, new Object[] { 0, 1, 0, 2, "Sales 2" } },	// extension (seeded), label
+			{ "1020", false, null },
 			{ "1023", false, null }, { "1027", false, null }, { "102D", false, null },
 			{ "1031", false, null }, { "1034", false, new Object[] { 0, 0, 0, 2, "EVENING" } },	// mode, label
 			{ "1037", false, null }, { "103C", false, null }, { "103E", false, null },
