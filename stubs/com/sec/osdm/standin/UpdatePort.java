@@ -66,8 +66,8 @@ public class UpdatePort {
 	private static String m_ivmBase			= null;
 	private static String m_cardVersion		= null;
 
-	/** An update is running (between the file-sent command and its result) */
-	private static boolean m_busy			= false;
+	/** An update is running on the IVM [1] or the cards [0] (from the file-sent command to its result) */
+	private static boolean[] m_busy			= new boolean[2];
 
 	private static FtpServer m_ftpServer	= null;
 
@@ -150,6 +150,7 @@ public class UpdatePort {
 
 	private static void answer(DatagramSocket socket, SocketAddress to, byte[] req, boolean ivm) throws IOException {
 		int cmd = getInt(req, 20);
+		int kind = ivm ? 1 : 0;
 		byte[] reply = makeReply(req, cmd, 0);
 		int total = getInt("updateDiskTotal", 131072);
 		int used = getInt("updateDiskUsed", 65536);
@@ -169,10 +170,10 @@ public class UpdatePort {
 				putInt(reply, 48, used);
 				putInt(reply, 52, total - used);
 			} else if (cmd == (ivm ? IVM_START : CARD_START)) {
-				putInt(reply, 24, m_busy ? (ivm ? IVM_BUSY : CARD_BUSY) : (ivm ? 0 : CARD_OK));
-				log("update: start " + getPath(req) + ", reboot " + getInt(req, 128) + (m_busy ? " (busy)" : ""));
-			} else if (cmd == (ivm ? IVM_SENT : CARD_SENT) && !m_busy) {
-				m_busy = true;
+				putInt(reply, 24, m_busy[kind] ? (ivm ? IVM_BUSY : CARD_BUSY) : (ivm ? 0 : CARD_OK));
+				log("update: start " + getPath(req) + ", reboot " + getInt(req, 128) + (m_busy[kind] ? " (busy)" : ""));
+			} else if (cmd == (ivm ? IVM_SENT : CARD_SENT) && !m_busy[kind]) {
+				m_busy[kind] = true;
 				update(socket, to, req, ivm);
 				return;
 			}
@@ -185,6 +186,7 @@ public class UpdatePort {
 		new Thread("standin-update-result") {
 			public void run() {
 				String name = getPath(req);
+				int kind = ivm ? 1 : 0;
 				String[] dirs = ivm ? new String[] {"mnt/nand"} : new String[] {"initrd/img", "vm/system/var/ftp"};
 				boolean found = false;
 				for (int i = 0; i < dirs.length; i++)
@@ -197,12 +199,12 @@ public class UpdatePort {
 					synchronized (UpdatePort.class) {
 						if (found)
 							setVersion(name, ivm);
-						m_busy = false;
+						m_busy[kind] = false;
 					}
 					socket.send(new DatagramPacket(makeReply(req, ivm ? IVM_RESULT : CARD_RESULT, found ? 0 : ERR_NO_FILE), REPLY_SIZE, to));
 					log("update: " + name + (found ? " updated" : " not found"));
 				} catch (Exception e) {
-					m_busy = false;
+					m_busy[kind] = false;
 					log("update port: " + e.getMessage());
 				}
 			}

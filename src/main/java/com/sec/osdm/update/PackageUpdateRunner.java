@@ -235,8 +235,8 @@ public class PackageUpdateRunner extends JFrame implements ActionListener
 			String dir = openFD.getDirectory();
 		
 			if((file != null) || (dir != null)){
-				// The path is joined with a backslash, so it assumes Windows paths.
-				fis = new FileInputStream(dir+"\\"+file);				
+				// The directory ends with its separator, as tSelectFile below takes it.
+				fis = new FileInputStream(dir+file);				
 				br = new BufferedReader(new InputStreamReader(fis));
 			
 				String str = null;
@@ -304,7 +304,7 @@ public class PackageUpdateRunner extends JFrame implements ActionListener
 						UploadFile.start();
 					}
 				}else{
-					JOptionPane.showMessageDialog(this, AppLang.getText("File's base version is not different from system's."));
+					JOptionPane.showMessageDialog(this, AppLang.getText("File's base version is different from system's."));
 				}
 			}
 			else{
@@ -409,7 +409,7 @@ public class PackageUpdateRunner extends JFrame implements ActionListener
 			/* Set Source path and System(IVM) path*/
 			/* SourcePath = user's source path; Full path*/
 			/* SystemPath = IVM's system path; "/mnt/nand/"+fileName*/
-			String[] userPath = tSelectFile.getText().split("\\\\"); 
+			String[] userPath = tSelectFile.getText().split("[\\\\/]"); 
 			String fileName = userPath[userPath.length-1];
 			String systemPath = fileName;
 			int pathLen = systemPath.length();

@@ -103,9 +103,9 @@ public class CNFUploadThread extends Thread{
 	boolean ret = false;
 	boolean isUpdating = false;
 
-	// Only the last backslash-separated part of the local path is sent, and the server directory
-	// is chosen in ftpUpload.
-	String[] userPath = this.sFilePath.split("\\\\");
+	// Only the last backslash- or slash-separated part of the local path is sent, and the server
+	// directory is chosen in ftpUpload.
+	String[] userPath = this.sFilePath.split("[\\\\/]");
 	String fileName = userPath[userPath.length - 1];
 	String systemPath = fileName;
 
@@ -270,6 +270,7 @@ public class CNFUploadThread extends Thread{
 		    + 2 + (iSlot - 1) * 10 + 3, "1");
 
 	    recVdata.set(0, cardInfoData);
+	    reqCardInfo.getPageInfo().setSaveData(recVdata);	// the upload sends the save data
 	    // Uploading the modified page is what triggers the reboot.
 	    ret = AppComm.getInstance().requestUpload(reqCardInfo.getPageInfo()); // Upload command(Card Reboot)
 	}

@@ -2,8 +2,12 @@ package com.sec.osdm.update_cf;
 
 import com.sec.osdm.common.AppGlobal;
 import com.sec.osdm.common.AppLang;
+import com.sec.osdm.common.AppProperty;
 import com.sec.osdm.io.AppComm;
 import com.sec.osdm.io.AppDownRequest;
+import com.sec.osdm.io.AppNetwork;
+import com.sec.osdm.main.AppLogIn;
+import com.sec.osdm.main.AppMain;
 import com.sec.osdm.pages.AppPageInfo;
 import java.util.Hashtable;
 
@@ -70,6 +74,16 @@ public class PackageUpdateRunner_cf extends JFrame implements ActionListener{
  	
  	public static void main(String [] args)
  	{
+		// 9102 is read through the program's link, so the program's properties (AppMain), the link
+		// to args[0] (host[:data port]) and the login come first, as System > Connect does.
+		AppProperty.createFileForWebStart(0);
+		AppGlobal.g_frmMain = new AppMain();
+		Hashtable linkInfo = (Hashtable)AppProperty.m_properties.get("LINK_INFO");
+		String [] addr = args[0].split(":");
+		linkInfo.put("IP_ADDRESS", addr[0]);
+		if (addr.length > 1) linkInfo.put("DATA_PORT", addr[1]);
+		AppComm.getInstance().setComm(AppNetwork.getInstance_2());
+		new AppLogIn(2);
  		PackageUpdateRunner_cf packageUpdate = new PackageUpdateRunner_cf(AppLang.getText("Package Update"), args);
  	}
 
