@@ -161,8 +161,8 @@ public class AppExport extends AppDialog {
 				}
 				compData = new ArrayList();
 
-				// 5F07 replaces the page column titles with a fixed set of four, so the table gets
-				// five cells per row: the number text at index 0, then the four columns.
+				// 5F07 replaces the page column titles with a fixed set of four: the speed number
+				// text (field 2) at index 0, then the page's columns 1 to 3.
 				if(m_pageInfo.getMsgId().equals("5F07")) {
 					m_colTitle = new String[][]{
 						{"Speed No", "Speed Name", "Trunk No", "Outgoing Digits"}
@@ -171,9 +171,9 @@ public class AppExport extends AppDialog {
 					m_newText.setText((String)recvData.get(2));
 					compData.add(0, m_newText);
 					
-					for(int j=0; j<m_colTitle[0].length; j++) {
+					for(int j=1; j<m_colTitle[0].length; j++) {
 						sValue = (String)recvData.get(m_pageInfo.getDataPosition(j));
-						compData.add(j+1, m_page.createComponent(j, sValue));
+						compData.add(j, m_page.createComponent(j, sValue));
 					}
 				} else {
 					for(int j=0; j<m_colTitle[0].length; j++) {

@@ -744,9 +744,8 @@ public class AppImport extends AppDialog
     	for (int i = row - 1; i < m_model1.getRowHdrRowCount(); i++, k++)
 	    {	    	
     		rowData = new ArrayList();
-    		// Slots 0 and 1 are seeded first. The j==1 insert at index 0 then shifts them right,
-    		// so k ends at slot 0 and the seeded defaults move to slots 1 and 2. Later columns use
-    		// add(j+1, ...) and set(j+1, ...) against this shifted layout.
+    		// Slots 0 and 1 are seeded first. As in 3203, mapping column j fills slot j+1, and the
+    		// entry slot 2 starts as k.
     		rowData.add(0, defData[0]);
     		rowData.add(1, defData[1]);
 
@@ -754,7 +753,7 @@ public class AppImport extends AppDialog
 	    	{
     			if (j == 1)
     			{
-    				rowData.add(0, k + "");
+    				rowData.add(2, k + "");
     			}
     			else
     			{
@@ -798,8 +797,8 @@ public class AppImport extends AppDialog
 	    	{
     			if (j == 1)
     			{
-    				// The same shift as in 4502: k is inserted before the two seeded defaults.
-    				rowData.add(0, k + "");
+    				// The same as in 4502: k is the entry, after the two seeded defaults.
+    				rowData.add(2, k + "");
     			}
     			else
     			{

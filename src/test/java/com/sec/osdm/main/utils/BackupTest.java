@@ -1,5 +1,6 @@
 package com.sec.osdm.main.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.sec.osdm.DeviceSession;
 import com.sec.osdm.common.AppFunctions;
 import com.sec.osdm.common.AppGlobal;
+import com.sec.osdm.common.AppLang;
 import com.sec.osdm.common.AppProperty;
 import com.sec.osdm.common.AppRunInfo;
 import com.sec.osdm.common.SecurityUtil;
@@ -51,7 +53,8 @@ import org.junit.runners.MethodSorters;
 /**
  * The configuration backup jobs from the program's start against the device stand-in: Download DB,
  * Open DB offline with a change saved into the file, DB Comparison, Upload DB with an error list,
- * DB Export and Import of one page, a wrong .odm password, and a Partial Request.
+ * DB Export and Import of one page and of all eleven back unchanged, a wrong .odm password, and a
+ * Partial Request.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BackupTest
@@ -326,6 +329,66 @@ public class BackupTest
 		}
 	}
 
+	/** Util > DB Export of the eleven pages to the sheets of one .xls, each imported back: the records stay. */
+	@Test
+	public void t7_exportAndImportAllPages() throws Exception
+	{
+		String[] ids = { "2402", "2403", "2601", "3203", "3205", "3206", "4400", "4502", "4503", "5F06", "5F07" };
+		File db = copy(backupFile(), "roundtrip");
+		Hashtable before = read(db);
+		File xls = new File(DIR, "all.xls");
+		WritableWorkbook book = Workbook.createWorkbook(xls);
+		for (int i = 0; i < ids.length; i++)
+			book.createSheet(ids[i], i);
+		book.write();
+		book.close();
+		openDb(db, DB_PASSWORD);
+		DeviceSession.s_messages.clear();
+
+		SwingUtilities.invokeLater(() -> AppMenuActions.s_actExport.actionPerformed(null));
+		AppExport export = (AppExport)waitDialog("DB Export");
+		click(export, "File");
+		DeviceSession.chooseFile(xls);
+		for (String id : ids)
+		{
+			selectFeature(export, title(id));
+			selectFeature(export, id);		// the sheet
+			waitFor(() -> export.m_downLoad == null && export.m_pageInfo.getMsgId().equals(id) && export.m_model.getRowHdrRowCount() > 0);
+			click(export, "Export");
+			waitThreads(AppExport.ExecuteExport.class);
+		}
+		SwingUtilities.invokeAndWait(() -> export.closeDialog());
+
+		SwingUtilities.invokeLater(() -> AppMenuActions.s_actImport.actionPerformed(null));
+		AppImport imp = (AppImport)waitDialog("DB Import");
+		click(imp, "File");
+		DeviceSession.chooseFile(xls);
+		waitLabel(imp, xls);
+		for (String id : ids)
+		{
+			selectFeature(imp, title(id));
+			selectFeature(imp, id);
+			click(imp, "Get");
+			waitThreads(AppImport.ExecuteImport.class);
+			// Start Row 3 (the first data row), field column j from sheet column j (B the row titles)
+			SwingUtilities.invokeAndWait(() -> {
+				((AppTextBox)imp.m_model.getValueAt(0, 0)).setText("3");
+				for (int c = 1; c < imp.m_model.getColHdrColCount(); c++)
+					((AppComboBox)imp.m_model.getValueAt(0, c)).setSelectedItem(String.valueOf((char)('A' + c)));
+			});
+			db.setLastModified(1000);
+			click(imp, "Import");
+			waitThreads(AppImport.ExecuteImport.class);
+			assertTrue("imported " + id, db.lastModified() != 1000);
+		}
+		SwingUtilities.invokeAndWait(() -> imp.closeDialog());
+		SwingUtilities.invokeAndWait(() -> AppMenuActions.s_actCloseDB.actionPerformed(null));
+		assertFalse(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Fail"));
+		Hashtable after = read(db);
+		for (String id : ids)
+			assertArrayEquals(id, (byte[])before.get(id), (byte[])after.get(id));
+	}
+
 	//-------------------------------------------------------------------------------------------
 	// Jobs
 
@@ -539,7 +602,24 @@ public class BackupTest
 		});
 	}
 
-	/** Picks the Feature combo entry of an export or import dialog. */
+	/** The Feature combo entry of a menu id. */
+	private static String title(String id)
+	{
+		return AppLang.getText(((AppTreeNode)AppProperty.m_allMmcList.get(id)).getTabTitle());
+	}
+
+	/** Waits until no thread of this class runs (the export and import jobs). */
+	private static void waitThreads(Class type) throws Exception
+	{
+		waitFor(() -> {
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (type.isInstance(t))
+					return false;
+			return true;
+		});
+	}
+
+	/** Picks the Feature (or Sheet) combo entry of an export or import dialog. */
 	private static void selectFeature(AppDialog dlg, String item) throws Exception
 	{
 		ArrayList combos = new ArrayList();

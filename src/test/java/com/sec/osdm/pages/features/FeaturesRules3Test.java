@@ -20,7 +20,6 @@ import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.Test;
@@ -84,7 +83,7 @@ public class FeaturesRules3Test
 		try
 		{
 			assertEquals("10", DeviceSession.cellText(page.m_table.getTable().getValueAt(18, 0)));
-			type(page.m_table.getTable(), 18, 0, "20");
+			DeviceSession.type(page.m_table.getTable(), 18, 0, "20");
 			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Save"));
 			DeviceSession.waitIdle(page);
 			assertEquals(20, AppRunInfo.getLockOut());
@@ -92,7 +91,7 @@ public class FeaturesRules3Test
 		}
 		finally
 		{
-			type(page.m_table.getTable(), 18, 0, "10");
+			DeviceSession.type(page.m_table.getTable(), 18, 0, "10");
 			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Save"));
 			DeviceSession.waitIdle(page);
 			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
@@ -113,21 +112,14 @@ public class FeaturesRules3Test
 			assertEquals("201", combo.getSelectedItem());
 			JTable table = page.m_table.getTable();
 			String entered = (Long.parseLong(DeviceSession.cellText(table.getValueAt(0, 0))) + 1) + "";
-			type(table, 0, 0, entered);
+			DeviceSession.type(table, 0, 0, entered);
 			assertTrue(page.m_bIsChanged);
 
-			DeviceSession.s_messages.clear();
-			DeviceSession.s_answers.add("Yes");
-			SwingUtilities.invokeLater(() -> combo.setSelectedItem("202"));
-			for (int i = 0; i < 100 && !DeviceSession.s_messages.toString().contains("Do you want to save changed data?"); i++)
-				Thread.sleep(100);
-			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Do you want to save changed data?"));
-			Thread.sleep(1000);
-			DeviceSession.waitIdle(page);
+			DeviceSession.chooseSaving(page, combo, "202");
 
 			// 202's speed dials are shown after the save and its reload
 			assertEquals("202", page.m_topPane.m_cbGroup.getSelectedItem());
-			assertEquals("7001", DeviceSession.cellText(page.m_table.getTable().getValueAt(0, 0)));
+			assertEquals("7001", DeviceSession.cellText(page.m_table.getTable().getValueAt(0, 3)));
 
 			// 201's first speed dial as the device has it now
 			AppPageInfo info = new AppPageInfo("5F07");
@@ -136,10 +128,7 @@ public class FeaturesRules3Test
 		}
 		finally
 		{
-			if (page.m_bIsChanged)
-				DeviceSession.s_answers.add("No");
-			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
-			DeviceSession.s_answers.clear();
+			DeviceSession.close(page, true);
 			AppGlobal.g_5F07pageIndex = 0;
 		}
 	}
@@ -176,16 +165,5 @@ public class FeaturesRules3Test
 			}
 		}
 		return false;
-	}
-
-	/** Types a text into a cell through its editor. */
-	private static void type(JTable table, int row, int col, String text) throws Exception
-	{
-		SwingUtilities.invokeAndWait(() -> {
-			if (!table.editCellAt(row, col))
-				throw new AssertionError("cell " + row + "," + col + " not editable");
-			((JTextComponent)table.getEditorComponent()).setText(text);
-			table.getCellEditor().stopCellEditing();
-		});
 	}
 }
