@@ -63,7 +63,8 @@ public class AppBookMark extends AppDialog {
             // Only entries flagged "0" in g_useMenu that also exist in m_allMmcList are offered;
             // the combo shows the tab title, not the key.
             if ( ((String)AppGlobal.g_useMenu.get(itemTitle)).equals("0") 
-                    && AppProperty.m_allMmcList.containsKey(itemTitle) ) {
+                    && AppProperty.m_allMmcList.containsKey(itemTitle)
+                    && ((AppTreeNode)AppProperty.m_allMmcList.get(itemTitle)).getTreeNode() != null ) {
                 tnInfo = (AppTreeNode)AppProperty.m_allMmcList.get(itemTitle);
                 m_bookItem.addItem(tnInfo.getTabTitle());
             }
@@ -196,7 +197,7 @@ public class AppBookMark extends AppDialog {
             closeDialog();
         } else {
             if ( command.equals("Delete") ) {
-                for (int i = 0; i < m_model.getRowHdrRowCount(); i++) {
+                for (int i = m_model.getRowHdrRowCount() - 1; i >= 0; i--) {
                     if ( ((JCheckBox)m_model.getValueAt(i, 3)).isSelected() ) {
                         // Table row i maps to toolbar popup item i+2; the first two popup entries
                         // are not bookmarks.

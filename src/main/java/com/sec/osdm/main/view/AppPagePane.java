@@ -292,7 +292,9 @@ public class AppPagePane extends JTabbedPane implements ChangeListener
 			P1000OpenBlockList.g_blkDlgList.clear();
 			P1000OpenBlockList.m_isReload = false;
 			
-			AppLockOut.m_disconn = true;
+			// the lock-out watch ends with the link (Disconnect drops g_lockOut first); Tab > Close All keeps it
+			if (AppGlobal.g_lockOut == null)
+				AppLockOut.m_disconn = true;
 
 			for (int i = this.getTabCount() - 1; i >= 0; i--)
 			{

@@ -72,10 +72,9 @@ public class AppHandlerClear extends AppKeyHandler {
 				// Only editable cells holding an ICellComponent are cleared; plain values are left
 				// untouched.
 				if (aCellComp instanceof ICellComponent && fEditable == true) {
-					// With "or", a cell is skipped only when both its row and its column are
-					// hidden.
+					// A cell of a hidden row or a hidden column is skipped.
 					if (isColHidden(arrSelectedCols[j]) == false
-							|| isRowHidden(arrSelectedRows[i]) == false) {
+							&& isRowHidden(arrSelectedRows[i]) == false) {
 						((ICellComponent) aCellComp).clear();
 						m_table.setValueAt(aCellComp, arrSelectedRows[i],
 								arrSelectedCols[j]);

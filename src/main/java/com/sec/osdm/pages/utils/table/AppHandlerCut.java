@@ -103,8 +103,7 @@ public class AppHandlerCut extends AppKeyHandler {
 			return;
 		}
 
-		// Clears with the delete handler's rule, so a cell is skipped only when both row and
-		// column are hidden.
+		// Clears with the delete handler's rule: cells of hidden rows and columns are skipped.
 		for (i = 0; i < iSelectedRowCount; i++) {
 			for (j = 0; j < iSelectedColCount; j++) {
 				aCellComp = m_table.getValueAt(arrSelectedRows[i],
@@ -114,7 +113,7 @@ public class AppHandlerCut extends AppKeyHandler {
 
 				if (aCellComp instanceof ICellComponent && fEditable == true) {
 					if (isColHidden(arrSelectedCols[j]) == false
-							|| isRowHidden(arrSelectedRows[i]) == false) {
+							&& isRowHidden(arrSelectedRows[i]) == false) {
 						((ICellComponent) aCellComp).clear();
 						m_table.setValueAt(aCellComp, arrSelectedRows[i],
 								arrSelectedCols[j]);
