@@ -156,6 +156,16 @@ public class DeviceStandIn {
 		return Integer.decode(getSetting(key)).intValue();
 	}
 
+	/** A setting of the table given (the listeners' settings); dflt where it is not set or empty. */
+	static String getSetting(Hashtable settings, String key, String dflt) {
+		String value = (String)settings.get(key);
+		return (value == null || value.equals("")) ? dflt : value;
+	}
+
+	static int getInt(Hashtable settings, String key, int dflt) {
+		return Integer.decode(getSetting(settings, key, "" + dflt)).intValue();
+	}
+
 	/**
 	 * Reads "key = value" settings and seeded records:
 	 *   rec &lt;id&gt; &lt;recSize&gt; &lt;hex&gt;               one call-link record
@@ -705,7 +715,7 @@ public class DeviceStandIn {
 	}
 
 	/** Reads b.length bytes; false if the stream ended before the first byte (when allowed). */
-	private static boolean readFully(InputStream is, byte[] b, boolean eofAllowed) throws IOException {
+	static boolean readFully(InputStream is, byte[] b, boolean eofAllowed) throws IOException {
 		int off = 0;
 		while (off < b.length) {
 			int n = is.read(b, off, b.length - off);
@@ -731,23 +741,23 @@ public class DeviceStandIn {
 		return b;
 	}
 
-	private static void short2byte(byte[] b, int pos, int value) {
+	static void short2byte(byte[] b, int pos, int value) {
 		b[pos] = (byte)(value >> 8);
 		b[pos + 1] = (byte)value;
 	}
 
-	private static void int2byte(byte[] b, int pos, int value) {
+	static void int2byte(byte[] b, int pos, int value) {
 		b[pos] = (byte)(value >> 24);
 		b[pos + 1] = (byte)(value >> 16);
 		b[pos + 2] = (byte)(value >> 8);
 		b[pos + 3] = (byte)value;
 	}
 
-	private static int byte2short(byte[] b, int pos) {
+	static int byte2short(byte[] b, int pos) {
 		return ((b[pos] & 0xFF) << 8) | (b[pos + 1] & 0xFF);
 	}
 
-	private static int byte2int(byte[] b, int pos) {
+	static int byte2int(byte[] b, int pos) {
 		return ((b[pos] & 0xFF) << 24) | ((b[pos + 1] & 0xFF) << 16) | ((b[pos + 2] & 0xFF) << 8) | (b[pos + 3] & 0xFF);
 	}
 
@@ -758,11 +768,11 @@ public class DeviceStandIn {
 		b[pos + 1] = (byte)Integer.parseInt(digits.substring(2, 4), 16);
 	}
 
-	private static String hex(int type) {
+	static String hex(int type) {
 		return String.format("%02X", type);
 	}
 
-	private static void log(String text) {
+	static void log(String text) {
 		if (m_verbose)
 			System.out.println(text);
 	}

@@ -1,6 +1,5 @@
 package com.sec.osdm.standin;
 
-import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -77,7 +76,7 @@ public class FileControlPort {
 		m_ini.add(new FileEntry(SUB_PKG, "MPBOOT.PKG", "", null));
 		m_ini.add(new FileEntry(SUB_PGM, "MPAPP.PGM", "", null));
 
-		final ServerSocket server = new ServerSocket(getInt("filePort", 5003), 50, InetAddress.getByName(host));
+		final ServerSocket server = new ServerSocket(DeviceStandIn.getInt(m_settings, "filePort", 5003), 50, InetAddress.getByName(host));
 		new Thread("standin-accept-file") {
 			public void run() {
 				while (true) {
@@ -88,7 +87,7 @@ public class FileControlPort {
 								try {
 									serve(sock);
 								} catch (IOException e) {
-									log("file port: " + e.getMessage());
+									DeviceStandIn.log("file port: " + e.getMessage());
 								} finally {
 									try {
 										sock.close();
@@ -98,7 +97,7 @@ public class FileControlPort {
 							}
 						}.start();
 					} catch (IOException e) {
-						log("accept file port: " + e.getMessage());
+						DeviceStandIn.log("accept file port: " + e.getMessage());
 					}
 				}
 			}
@@ -142,18 +141,18 @@ public class FileControlPort {
 
 		while (true) {
 			byte[] header = new byte[8];
-			if (!readFully(is, header, true))
+			if (!DeviceStandIn.readFully(is, header, true))
 				return;
 			int msgId = header[1] & 0xFF;
 			int subId = header[2] & 0xFF;
 
 			switch (msgId) {
 			case MSG_REQUEST:
-				log("file: list");
+				DeviceStandIn.log("file: list");
 				send(os, makeList());
 				break;
 			case MSG_GET_INI:
-				log("file: get INI");
+				DeviceStandIn.log("file: get INI");
 				send(os, makeIni());
 				break;
 			case MSG_DELETE:
@@ -170,17 +169,17 @@ public class FileControlPort {
 				applySlave(os);
 				break;
 			case MSG_DISCONN:
-				log("file: disconnect");
+				DeviceStandIn.log("file: disconnect");
 				return;
 			case MSG_RESTART:
 				m_restarts++;
-				log("file: restart");
+				DeviceStandIn.log("file: restart");
 				send(os, makeHeader(MSG_RESTART, 0xFF, 0xFF, 0, 0, 0xEF));
 				return;
 			default:
 				// login, alive, download, card list: acknowledged
 				read(is, (header[6] & 0xFF) == 0xFF ? 0 : header[6] & 0xFF);
-				log("file: " + hex(msgId) + " acknowledged");
+				DeviceStandIn.log("file: " + DeviceStandIn.hex(msgId) + " acknowledged");
 				send(os, makeHeader(msgId, subId, 0xFF, 0, 0, 0xEF));
 				break;
 			}
@@ -198,14 +197,14 @@ public class FileControlPort {
 		for (int p = 0; p < count; p++) {
 			int pos = p * 172;
 			boolean last = (p == count - 1);
-			int resp = !last ? 0xFF : (getInt("fileSlave", 0) != 0) ? 0xE3 : 0xEF;
+			int resp = !last ? 0xFF : (DeviceStandIn.getInt(m_settings, "fileSlave", 0) != 0) ? 0xE3 : 0xEF;
 			System.arraycopy(makeHeader(MSG_REQUEST, 0xFF, 0xFF, p, 164, resp), 0, list, pos, 8);
-			str2byte(list, pos + 16, 11, getSetting("fileSystemName", "MP20S"));
+			str2byte(list, pos + 16, 11, DeviceStandIn.getSetting(m_settings, "fileSystemName", "MP20S"));
 			for (int k = 0; k < 4 && p * 4 + k < m_files.size(); k++) {
 				FileEntry entry = (FileEntry)m_files.get(p * 4 + k);
 				int j = pos + 28 + k * 36;
 				str2byte(list, j, 12, entry.m_name);
-				int2byte(list, j + 12, entry.m_data.length);
+				DeviceStandIn.int2byte(list, j + 12, entry.m_data.length);
 				str2byte(list, j + 16, 20, entry.m_date);
 			}
 		}
@@ -242,7 +241,7 @@ public class FileControlPort {
 					m_ini.remove(i);
 			}
 		}
-		log("file: delete " + name + (entry != null ? "" : " (not found)"));
+		DeviceStandIn.log("file: delete " + name + (entry != null ? "" : " (not found)"));
 		return makeHeader(MSG_DELETE, subId, 0xFF, 0, 0, (entry != null) ? 0xE1 : 0xE0);
 	}
 
@@ -251,7 +250,7 @@ public class FileControlPort {
 	 * with 8 bytes, the last one with 314 (8 on an OS7200/OS7400) holding the new INI entries.
 	 */
 	private static synchronized byte[] setIni(byte[] header, byte[] body) {
-		int seq = byte2short(header, 4);
+		int seq = DeviceStandIn.byte2short(header, 4);
 		if (seq <= 1)
 			m_newIni.clear();
 		for (int k = 0; k + 34 <= body.length; k += 34)
@@ -261,8 +260,8 @@ public class FileControlPort {
 			return makeHeader(MSG_SET_INI, 0xFF, 0xFF, seq, 0, 0xEF);
 
 		m_ini = new ArrayList(m_newIni);
-		log("file: INI set to " + getIni());
-		String name = getSetting("fileSystemName", "MP20S");
+		DeviceStandIn.log("file: INI set to " + getIni());
+		String name = DeviceStandIn.getSetting(m_settings, "fileSystemName", "MP20S");
 		if (name.equals("OS7200") || name.equals("OS7400"))
 			return makeHeader(MSG_SET_INI, 0xFF, 0xFF, seq, 0, 0xEF);
 
@@ -284,9 +283,9 @@ public class FileControlPort {
 	 */
 	private static void upload(InputStream is, OutputStream os, int subId, byte[] info) throws IOException {
 		String name = byte2str(info, 2, 14);
-		int size = byte2int(info, 16);
+		int size = DeviceStandIn.byte2int(info, 16);
 		String date = (byte2str(info, 20, 10) + " " + byte2str(info, 30, 10)).trim();
-		log("file: upload " + name + ", " + size + " bytes");
+		DeviceStandIn.log("file: upload " + name + ", " + size + " bytes");
 
 		send(os, makeHeader(MSG_UPLOAD, subId, 0x02, 0, 0, 0x01));
 		byte[] data = read(is, size);
@@ -307,7 +306,7 @@ public class FileControlPort {
 			written = now;
 			pause(WRITE_PAUSE);
 			byte[] msg = Arrays.copyOf(makeHeader(MSG_WRITE, subId, 0xFF, step, 4, (step == WRITE_STEPS) ? 0xEF : 0xFF), 12);
-			int2byte(msg, 8, written);
+			DeviceStandIn.int2byte(msg, 8, written);
 			send(os, msg);
 		}
 	}
@@ -317,15 +316,15 @@ public class FileControlPort {
 	 * result whose byte 7 is EF (done) when there is a slave, E0 when there is none.
 	 */
 	private static void applySlave(OutputStream os) throws IOException {
-		boolean slave = getInt("fileSlave", 0) != 0;
-		log("file: slave update" + (slave ? "" : " without a slave"));
+		boolean slave = DeviceStandIn.getInt(m_settings, "fileSlave", 0) != 0;
+		DeviceStandIn.log("file: slave update" + (slave ? "" : " without a slave"));
 
 		byte[] reply = new byte[44];
 		System.arraycopy(makeHeader(MSG_APPLY, 0x13, 0xFF, 0, 36, slave ? 0xEF : 0xE0), 0, reply, 0, 8);
 		str2byte(reply, 8, 12, "MASTER-PKG");
 		send(os, reply);
 
-		pause(getInt("fileSlaveSeconds", 3) * 1000);
+		pause(DeviceStandIn.getInt(m_settings, "fileSlaveSeconds", 3) * 1000);
 		send(os, Arrays.copyOf(makeHeader(MSG_APPLY, 0x13, 0xFF, 0, 4, slave ? 0xEF : 0xE0), 12));
 	}
 
@@ -348,8 +347,7 @@ public class FileControlPort {
 		header[1] = (byte)msgId;
 		header[2] = (byte)subId;
 		header[3] = (byte)mode;
-		header[4] = (byte)(seq >> 8);
-		header[5] = (byte)seq;
+		DeviceStandIn.short2byte(header, 4, seq);
 		header[6] = (byte)len;
 		header[7] = (byte)resp;
 		return header;
@@ -362,23 +360,8 @@ public class FileControlPort {
 
 	private static byte[] read(InputStream is, int size) throws IOException {
 		byte[] b = new byte[size];
-		readFully(is, b, false);
+		DeviceStandIn.readFully(is, b, false);
 		return b;
-	}
-
-	/** Reads b.length bytes; false if the stream ended before the first byte (when allowed). */
-	private static boolean readFully(InputStream is, byte[] b, boolean eofAllowed) throws IOException {
-		int off = 0;
-		while (off < b.length) {
-			int n = is.read(b, off, b.length - off);
-			if (n == -1) {
-				if (off == 0 && eofAllowed)
-					return false;
-				throw new EOFException("connection closed");
-			}
-			off += n;
-		}
-		return true;
 	}
 
 	private static void pause(int millis) {
@@ -395,38 +378,5 @@ public class FileControlPort {
 
 	private static String byte2str(byte[] b, int pos, int size) {
 		return new String(b, pos, size).trim();
-	}
-
-	private static void int2byte(byte[] b, int pos, int value) {
-		b[pos] = (byte)(value >> 24);
-		b[pos + 1] = (byte)(value >> 16);
-		b[pos + 2] = (byte)(value >> 8);
-		b[pos + 3] = (byte)value;
-	}
-
-	private static int byte2short(byte[] b, int pos) {
-		return ((b[pos] & 0xFF) << 8) | (b[pos + 1] & 0xFF);
-	}
-
-	private static int byte2int(byte[] b, int pos) {
-		return ((b[pos] & 0xFF) << 24) | ((b[pos + 1] & 0xFF) << 16) | ((b[pos + 2] & 0xFF) << 8) | (b[pos + 3] & 0xFF);
-	}
-
-	private static String getSetting(String key, String dflt) {
-		String value = (String)m_settings.get(key);
-		return (value == null || value.equals("")) ? dflt : value;
-	}
-
-	private static int getInt(String key, int dflt) {
-		return Integer.decode(getSetting(key, "" + dflt)).intValue();
-	}
-
-	private static String hex(int value) {
-		return String.format("%02X", value);
-	}
-
-	private static void log(String text) {
-		if (getInt("verbose", 0) != 0)
-			System.out.println(text);
 	}
 }

@@ -172,7 +172,7 @@ public class FtpPort {
 
 	/** Builds the tree and starts the server on host:ftpPort. */
 	public static void start(String host, Hashtable settings) throws IOException {
-		int port = Integer.decode(getSetting(settings, "ftpPort", "21")).intValue();
+		int port = Integer.decode(DeviceStandIn.getSetting(settings, "ftpPort", "21")).intValue();
 
 		m_root = Files.createTempDirectory("standin-ftp").toFile();
 		for (int i = 0; i < DIRS.length; i++)
@@ -193,8 +193,8 @@ public class FtpPort {
 		data.setPassiveAddress(host);
 		listener.setDataConnectionConfiguration(data.createDataConnectionConfiguration());
 		serverFactory.addListener("default", listener.createListener());
-		serverFactory.setUserManager(new Users(getSetting(settings, "ftpUser", "admin"),
-				getSetting(settings, "ftpPassword", PASSWORDS)));
+		serverFactory.setUserManager(new Users(DeviceStandIn.getSetting(settings, "ftpUser", "admin"),
+				DeviceStandIn.getSetting(settings, "ftpPassword", PASSWORDS)));
 
 		m_server = serverFactory.createServer();
 		try {
@@ -230,10 +230,5 @@ public class FtpPort {
 			paths.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
 		} catch (IOException e) {
 		}
-	}
-
-	private static String getSetting(Hashtable settings, String key, String dflt) {
-		String value = (String)settings.get(key);
-		return (value == null || value.equals("")) ? dflt : value;
 	}
 }

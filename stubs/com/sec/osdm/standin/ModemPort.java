@@ -53,13 +53,13 @@ class ModemPort {
 		m_sock = sock;
 		m_is = new DataInputStream(sock.getInputStream());
 		m_os = sock.getOutputStream();
-		m_number = getSetting("modemNumber", "1234");
+		m_number = DeviceStandIn.getSetting(m_settings, "modemNumber", "1234");
 	}
 
 	/** Listens on host:modemPort; each connection is one call. */
 	static void start(String host, Hashtable settings) throws IOException {
 		m_settings = settings;
-		final int port = Integer.parseInt(getSetting("modemPort", "7001"));
+		final int port = Integer.parseInt(DeviceStandIn.getSetting(m_settings, "modemPort", "7001"));
 		final ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName(host));
 
 		Thread accept = new Thread("standin-accept-" + port) {
@@ -72,7 +72,7 @@ class ModemPort {
 								try {
 									new ModemPort(sock).serve();
 								} catch (IOException e) {
-									log("modem: " + e.getMessage());
+									DeviceStandIn.log("modem: " + e.getMessage());
 								} finally {
 									try {
 										sock.close();
@@ -82,7 +82,7 @@ class ModemPort {
 							}
 						}.start();
 					} catch (IOException e) {
-						log("accept " + port + ": " + e.getMessage());
+						DeviceStandIn.log("accept " + port + ": " + e.getMessage());
 					}
 				}
 			}
@@ -104,7 +104,7 @@ class ModemPort {
 
 			int type = msg[2] & 0xFF;
 			if (type == 0x02) {
-				log("modem: 02 disconnect, hang up");
+				DeviceStandIn.log("modem: 02 disconnect, hang up");
 				return;
 			}
 			if (type == 0x03)
@@ -146,11 +146,11 @@ class ModemPort {
 				} catch (InterruptedException e) {
 				}
 				if (number.equals(m_number)) {
-					log("modem: " + cmd + ", CONNECT");
+					DeviceStandIn.log("modem: " + cmd + ", CONNECT");
 					reply("CONNECT");
 					return true;
 				}
-				log("modem: " + cmd + ", NO CARRIER");
+				DeviceStandIn.log("modem: " + cmd + ", NO CARRIER");
 				reply("NO CARRIER");
 			} else if (cmd.startsWith("AT")) {
 				reply("OK");
@@ -190,17 +190,16 @@ class ModemPort {
 			int len = m_is.readUnsignedShort();
 			byte[] frame = new byte[len + 5];
 			frame[0] = (byte)MSG_STX;
-			frame[1] = (byte)(len >> 8);
-			frame[2] = (byte)len;
+			DeviceStandIn.short2byte(frame, 1, len);
 			m_is.readFully(frame, 3, len + 2);
 
 			if (frame[frame.length - 2] != checkSum(frame) || frame[frame.length - 1] != MSG_ETX || len < 4) {
-				log("modem: bad frame, NAK");
+				DeviceStandIn.log("modem: bad frame, NAK");
 				answer(MSG_NAK);
 				continue;
 			}
 
-			int frameSeq = ((frame[5] & 0xFF) << 8) | (frame[6] & 0xFF);
+			int frameSeq = DeviceStandIn.byte2short(frame, 5);
 			if (frameSeq != seq) {
 				// a frame already taken is acknowledged again, a later one is refused
 				answer(frameSeq < seq ? MSG_ACK : MSG_NAK);
@@ -226,12 +225,10 @@ class ModemPort {
 			int size = Math.min(MAX_SIZE, msg.length - pos);
 			byte[] frame = new byte[size + 9];
 			frame[0] = (byte)MSG_STX;
-			frame[1] = (byte)((size + 4) >> 8);
-			frame[2] = (byte)(size + 4);
+			DeviceStandIn.short2byte(frame, 1, size + 4);
 			frame[3] = (byte)MSG_TASK;
 			frame[4] = (byte)((pos + size == msg.length) ? MSG_END : 0x00);
-			frame[5] = (byte)(seq >> 8);
-			frame[6] = (byte)seq;
+			DeviceStandIn.short2byte(frame, 5, seq);
 			System.arraycopy(msg, pos, frame, 7, size);
 			frame[frame.length - 2] = checkSum(frame);
 			frame[frame.length - 1] = (byte)MSG_ETX;
@@ -249,20 +246,10 @@ class ModemPort {
 					break;
 				if (answer != MSG_NAK || tries >= MAX_TRY)
 					return false;
-				log("modem: NAK, frame " + seq + " sent again");
+				DeviceStandIn.log("modem: NAK, frame " + seq + " sent again");
 			}
 		}
 		return true;
-	}
-
-	private static String getSetting(String key, String value) {
-		String setting = (String)m_settings.get(key);
-		return (setting == null || setting.equals("")) ? value : setting;
-	}
-
-	private static void log(String text) {
-		if (getSetting("verbose", "0").equals("1"))
-			System.out.println(text);
 	}
 
 	/** XOR of the bytes between STX and the checksum byte. */

@@ -79,12 +79,12 @@ public class UpdatePort {
 	public static void start(String host, Hashtable settings) {
 		if (m_settings == null) {
 			m_settings = settings;
-			m_ivmVersion = getSetting("ivmVersion", "1.00");
-			m_ivmBase = getSetting("ivmBase", "1.0");
-			m_cardVersion = getSetting("cardVersion", "V100");
+			m_ivmVersion = DeviceStandIn.getSetting(m_settings, "ivmVersion", "1.00");
+			m_ivmBase = DeviceStandIn.getSetting(m_settings, "ivmBase", "1.0");
+			m_cardVersion = DeviceStandIn.getSetting(m_settings, "cardVersion", "V100");
 		}
 
-		int port = getInt(settings, "updatePort", 60024);
+		int port = DeviceStandIn.getInt(settings, "updatePort", 60024);
 		try {
 			final DatagramSocket socket = new DatagramSocket(port, InetAddress.getByName(host));
 			new Thread("standin-update-" + port) {
@@ -96,8 +96,8 @@ public class UpdatePort {
 			System.out.println("Update port " + host + ":" + port + " not started: " + e.getMessage());
 		}
 
-		int ftpPort = getInt(settings, "updateFtpPort", 60021);
-		if (ftpPort == getInt(settings, "ftpPort", 21) || m_ftpServer != null)
+		int ftpPort = DeviceStandIn.getInt(settings, "updateFtpPort", 60021);
+		if (ftpPort == DeviceStandIn.getInt(settings, "ftpPort", 21) || m_ftpServer != null)
 			return;
 		FtpServerFactory serverFactory = new FtpServerFactory();
 		ListenerFactory listener = new ListenerFactory();
@@ -108,8 +108,8 @@ public class UpdatePort {
 		data.setPassiveAddress(host);
 		listener.setDataConnectionConfiguration(data.createDataConnectionConfiguration());
 		serverFactory.addListener("default", listener.createListener());
-		serverFactory.setUserManager(new FtpPort.Users(getSetting("ftpUser", "admin"),
-				getSetting("ftpPassword", "FTP_PASSWORD_PLACEHOLDER")));
+		serverFactory.setUserManager(new FtpPort.Users(DeviceStandIn.getSetting(m_settings, "ftpUser", "admin"),
+				DeviceStandIn.getSetting(m_settings, "ftpPassword", "FTP_PASSWORD_PLACEHOLDER")));
 		FtpServer server = serverFactory.createServer();
 		try {
 			server.start();
@@ -141,37 +141,37 @@ public class UpdatePort {
 				if (in.getLength() < 24)
 					continue;
 				byte[] req = Arrays.copyOf(in.getData(), REPLY_SIZE);
-				answer(socket, in.getSocketAddress(), req, getInt(req, 4) == 3);
+				answer(socket, in.getSocketAddress(), req, DeviceStandIn.byte2int(req, 4) == 3);
 			} catch (IOException e) {
-				log("update port: " + e.getMessage());
+				DeviceStandIn.log("update port: " + e.getMessage());
 			}
 		}
 	}
 
 	private static void answer(DatagramSocket socket, SocketAddress to, byte[] req, boolean ivm) throws IOException {
-		int cmd = getInt(req, 20);
+		int cmd = DeviceStandIn.byte2int(req, 20);
 		int kind = ivm ? 1 : 0;
 		byte[] reply = makeReply(req, cmd, 0);
-		int total = getInt("updateDiskTotal", 131072);
-		int used = getInt("updateDiskUsed", 65536);
+		int total = DeviceStandIn.getInt(m_settings, "updateDiskTotal", 131072);
+		int used = DeviceStandIn.getInt(m_settings, "updateDiskUsed", 65536);
 
 		synchronized (UpdatePort.class) {
 			if (ivm && cmd == IVM_VERSION) {
 				putString(reply, 40, m_ivmVersion);
 				putString(reply, 56, m_ivmBase);
 			} else if (ivm && cmd == IVM_DISK) {
-				putInt(reply, 60, total);
-				putInt(reply, 64, used);
-				putInt(reply, 68, total - used);
+				DeviceStandIn.int2byte(reply, 60, total);
+				DeviceStandIn.int2byte(reply, 64, used);
+				DeviceStandIn.int2byte(reply, 68, total - used);
 			} else if (!ivm && cmd == CARD_VERSION) {
 				putString(reply, 40, m_cardVersion);
 			} else if (!ivm && cmd == CARD_DISK) {
-				putInt(reply, 44, total);
-				putInt(reply, 48, used);
-				putInt(reply, 52, total - used);
+				DeviceStandIn.int2byte(reply, 44, total);
+				DeviceStandIn.int2byte(reply, 48, used);
+				DeviceStandIn.int2byte(reply, 52, total - used);
 			} else if (cmd == (ivm ? IVM_START : CARD_START)) {
-				putInt(reply, 24, m_busy[kind] ? (ivm ? IVM_BUSY : CARD_BUSY) : (ivm ? 0 : CARD_OK));
-				log("update: start " + getPath(req) + ", reboot " + getInt(req, 128) + (m_busy[kind] ? " (busy)" : ""));
+				DeviceStandIn.int2byte(reply, 24, m_busy[kind] ? (ivm ? IVM_BUSY : CARD_BUSY) : (ivm ? 0 : CARD_OK));
+				DeviceStandIn.log("update: start " + getPath(req) + ", reboot " + DeviceStandIn.byte2int(req, 128) + (m_busy[kind] ? " (busy)" : ""));
 			} else if (cmd == (ivm ? IVM_SENT : CARD_SENT) && !m_busy[kind]) {
 				m_busy[kind] = true;
 				update(socket, to, req, ivm);
@@ -192,7 +192,7 @@ public class UpdatePort {
 				for (int i = 0; i < dirs.length; i++)
 					found |= !name.equals("") && new File(FtpPort.getRoot(), dirs[i] + "/" + name).isFile();
 				try {
-					for (int i = 0; i < getInt("updateSteps", 2); i++) {
+					for (int i = 0; i < DeviceStandIn.getInt(m_settings, "updateSteps", 2); i++) {
 						socket.send(new DatagramPacket(makeReply(req, ivm ? IVM_UPDATING : CARD_UPDATING, 0), REPLY_SIZE, to));
 						Thread.sleep(1000);
 					}
@@ -202,10 +202,10 @@ public class UpdatePort {
 						m_busy[kind] = false;
 					}
 					socket.send(new DatagramPacket(makeReply(req, ivm ? IVM_RESULT : CARD_RESULT, found ? 0 : ERR_NO_FILE), REPLY_SIZE, to));
-					log("update: " + name + (found ? " updated" : " not found"));
+					DeviceStandIn.log("update: " + name + (found ? " updated" : " not found"));
 				} catch (Exception e) {
 					m_busy[kind] = false;
-					log("update port: " + e.getMessage());
+					DeviceStandIn.log("update port: " + e.getMessage());
 				}
 			}
 		}.start();
@@ -225,19 +225,19 @@ public class UpdatePort {
 	/** The request's header and parameters, with the command (message id) and result given. */
 	private static byte[] makeReply(byte[] req, int cmd, int result) {
 		byte[] reply = Arrays.copyOf(req, REPLY_SIZE);
-		putInt(reply, 8, getInt(req, 12));		// destination = the request's source
-		putInt(reply, 12, getInt(req, 8));
-		putInt(reply, 16, REPLY_SIZE);
-		putInt(reply, 20, cmd);
-		putInt(reply, 24, 0);
+		DeviceStandIn.int2byte(reply, 8, DeviceStandIn.byte2int(req, 12));		// destination = the request's source
+		DeviceStandIn.int2byte(reply, 12, DeviceStandIn.byte2int(req, 8));
+		DeviceStandIn.int2byte(reply, 16, REPLY_SIZE);
+		DeviceStandIn.int2byte(reply, 20, cmd);
+		DeviceStandIn.int2byte(reply, 24, 0);
 		if (cmd == IVM_RESULT || cmd == CARD_RESULT)
-			putInt(reply, 40, result);
+			DeviceStandIn.int2byte(reply, 40, result);
 		return reply;
 	}
 
 	/** File name of a start request: length at 44, name from 48 (80 bytes at most) */
 	private static String getPath(byte[] req) {
-		int len = Math.max(0, Math.min(80, getInt(req, 44)));
+		int len = Math.max(0, Math.min(80, DeviceStandIn.byte2int(req, 44)));
 		return new String(req, 48, len).trim();
 	}
 
@@ -245,35 +245,5 @@ public class UpdatePort {
 		byte[] bytes = text.getBytes();
 		Arrays.fill(b, pos, pos + 16, (byte)0);
 		System.arraycopy(bytes, 0, b, pos, Math.min(16, bytes.length));
-	}
-
-	private static void putInt(byte[] b, int pos, int value) {
-		b[pos] = (byte)(value >> 24);
-		b[pos + 1] = (byte)(value >> 16);
-		b[pos + 2] = (byte)(value >> 8);
-		b[pos + 3] = (byte)value;
-	}
-
-	private static int getInt(byte[] b, int pos) {
-		return ((b[pos] & 0xFF) << 24) | ((b[pos + 1] & 0xFF) << 16) | ((b[pos + 2] & 0xFF) << 8) | (b[pos + 3] & 0xFF);
-	}
-
-	private static String getSetting(String key, String dflt) {
-		String value = (String)m_settings.get(key);
-		return (value == null || value.equals("")) ? dflt : value;
-	}
-
-	private static int getInt(String key, int dflt) {
-		return getInt(m_settings, key, dflt);
-	}
-
-	private static int getInt(Hashtable settings, String key, int dflt) {
-		String value = (String)settings.get(key);
-		return (value == null || value.equals("")) ? dflt : Integer.decode(value).intValue();
-	}
-
-	private static void log(String text) {
-		if (getInt("verbose", 0) != 0)
-			System.out.println(text);
 	}
 }

@@ -18,9 +18,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.LinkedList;
+import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -33,6 +35,9 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.Test;
+import org.junit.runners.Parameterized.Parameter;
 
 /**
  * Test helper: the program's main window and the device stand-in in this JVM, with a robot that
@@ -181,7 +186,110 @@ public class DeviceSession
 		}
 		finally
 		{
-			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
+			close(page, false);
+		}
+	}
+
+	/**
+	 * Closes the page with its Close button. With discard, a question to save changed data is
+	 * answered No, so nothing is saved; without, it is answered as any other message box.
+	 */
+	public static void close(AppPage page, boolean discard) throws Exception
+	{
+		if (discard)
+			s_answers.add("No");		// do not save on close
+		SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
+		if (discard)
+			s_answers.clear();
+	}
+
+	/** Waits as waitIdle does, then until the program's "Wait a moment..." box is gone (10 s at most). */
+	public static void waitDone(AppPage page) throws Exception
+	{
+		waitIdle(page);
+		for (int i = 0; i < 100 && progressShowing(); i++)
+			Thread.sleep(100);
+	}
+
+	private static boolean progressShowing()
+	{
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && String.valueOf(((JDialog) w).getTitle()).startsWith("Wait a moment"))
+				return true;
+		return false;
+	}
+
+	/**
+	 * Chooses another item in the page's combo while changes are pending: the question to save them
+	 * first is answered Yes, and this waits for the save and the reload that follows it.
+	 */
+	public static void chooseSaving(AppPage page, JComboBox combo, Object item) throws Exception
+	{
+		s_messages.clear();
+		s_answers.add("Yes");
+		SwingUtilities.invokeLater(() -> combo.setSelectedItem(item));
+		for (int i = 0; i < 100 && !s_messages.toString().contains("Do you want to save changed data?"); i++)
+			Thread.sleep(100);
+		if (!s_messages.toString().contains("Do you want to save changed data?"))
+			throw new AssertionError(s_messages.toString());
+		Thread.sleep(1000);
+		waitIdle(page);
+	}
+
+	/** Types a text into a cell through its editor, as a user does, and gives the page 100 ms to answer it. */
+	public static void type(JTable table, int row, int col, String text) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> typeNow(table, row, col, text));
+		Thread.sleep(100);
+	}
+
+	/** Types a text into a cell through its editor later, as the edit may open a modal dialog. */
+	public static void typeLater(JTable table, int row, int col, String text)
+	{
+		SwingUtilities.invokeLater(() -> typeNow(table, row, col, text));
+	}
+
+	private static void typeNow(JTable table, int row, int col, String text)
+	{
+		if (!table.editCellAt(row, col))
+			throw new AssertionError("cell " + row + "," + col + " not editable");
+		((JTextComponent) table.getEditorComponent()).setText(text);
+		table.getCellEditor().stopCellEditing();
+	}
+
+	/** Picks an item of the combo in a cell through its editor, as a user does; item null = the next item. */
+	public static void pick(JTable table, int row, int col, Object item) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			if (!table.editCellAt(row, col))
+				throw new AssertionError("cell " + row + "," + col + " not editable");
+			JComboBox combo = (JComboBox) table.getEditorComponent();
+			if (item == null)
+				combo.setSelectedIndex((combo.getSelectedIndex() + 1) % combo.getItemCount());
+			else
+				combo.setSelectedItem(item);
+			if (table.getCellEditor() != null)
+				table.getCellEditor().stopCellEditing();
+		});
+		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	/**
+	 * The page job as a parameterized test: a subclass, run with Parameterized, lists {msg id, saves}
+	 * in its @Parameters method, and checkPage checks each page (a subclass that does more first
+	 * overrides opensAndSaves).
+	 */
+	public abstract static class PageCheck
+	{
+		@Parameter(0)
+		public String	m_msgId;
+		@Parameter(1)
+		public boolean	m_saves;
+
+		@Test
+		public void opensAndSaves() throws Exception
+		{
+			checkPage(m_msgId, m_saves);
 		}
 	}
 
@@ -388,5 +496,82 @@ public class DeviceSession
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no file chooser came up for " + file);
+	}
+
+	public static void onEdt(Runnable r) throws Exception
+	{
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	/** Clicks a button later, as it may open a modal dialog. */
+	public static void clickLater(Container root, String text)
+	{
+		AbstractButton button = findButton(root, text);
+		if (button == null)
+			throw new AssertionError(text + " button");
+		SwingUtilities.invokeLater(() -> button.doClick());
+	}
+
+	/** Waits (15 s at most) for a showing window of the type, a JDialog, and gives it 200 ms to settle. */
+	public static JDialog waitWindow(Class type) throws Exception
+	{
+		for (int i = 0; i < 150; i++)
+		{
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing())
+				{
+					Thread.sleep(200);
+					return (JDialog) w;
+				}
+			Thread.sleep(100);
+		}
+		throw new AssertionError(type.getSimpleName() + " not shown " + s_messages);
+	}
+
+	public static void waitClosed(Window w) throws Exception
+	{
+		waitFor(() -> !w.isShowing(), w.getClass().getSimpleName() + " closed");
+		Thread.sleep(300);
+	}
+
+	public static void waitFor(Callable<Boolean> condition, String what) throws Exception
+	{
+		waitFor(condition, 15000, what);
+	}
+
+	public static void waitFor(Callable<Boolean> condition, int millis, String what) throws Exception
+	{
+		for (int i = 0; i < millis / 100; i++)
+		{
+			if (condition.call())
+				return;
+			Thread.sleep(100);
+		}
+		throw new AssertionError("timed out: " + what + " " + s_messages);
+	}
+
+	/** A field of the object or of its superclasses, read by reflection. */
+	public static Object field(Object owner, String name)
+	{
+		try
+		{
+			for (Class c = owner.getClass(); c != null; c = c.getSuperclass())
+			{
+				try
+				{
+					Field f = c.getDeclaredField(name);
+					f.setAccessible(true);
+					return f.get(owner);
+				}
+				catch (NoSuchFieldException e)
+				{
+				}
+			}
+		}
+		catch (IllegalAccessException e)
+		{
+			throw new RuntimeException(e);
+		}
+		throw new AssertionError("no field " + name);
 	}
 }

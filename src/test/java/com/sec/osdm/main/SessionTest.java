@@ -24,7 +24,7 @@ public class SessionTest
 	@Test
 	public void a_mainWindowShowsMenus() throws Exception
 	{
-		DeviceSession.start();
+		DeviceSession.logout();
 		JMenuBar bar = AppGlobal.g_frmMain.getJMenuBar();
 		ArrayList titles = new ArrayList();
 		for (int i = 0; i < bar.getMenuCount(); i++)
@@ -37,6 +37,7 @@ public class SessionTest
 	@Test
 	public void b_wrongPasswordRefusedThenLogin() throws Exception
 	{
+		DeviceSession.logout();
 		DeviceSession.s_messages.clear();
 		assertTrue(DeviceSession.login("9999", DeviceSession.PASSWORD));
 		assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Invalid Password"));

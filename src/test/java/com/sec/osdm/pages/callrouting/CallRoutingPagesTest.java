@@ -2,10 +2,8 @@ package com.sec.osdm.pages.callrouting;
 
 import com.sec.osdm.DeviceSession;
 
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
@@ -13,7 +11,7 @@ import org.junit.runners.Parameterized.Parameters;
  * takes one edited value, saves it and reads it back.
  */
 @RunWith(Parameterized.class)
-public class CallRoutingPagesTest
+public class CallRoutingPagesTest extends DeviceSession.PageCheck
 {
 	@Parameters(name = "{0}")
 	public static Object[][] pages()
@@ -25,14 +23,5 @@ public class CallRoutingPagesTest
 			{ "3206", true }, { "3207", true }, { "3208", true },
 			{ "3301", true }, { "3302", true }, { "3303", true }, { "3304", true }, { "3305", true },
 			{ "3306", true } };
-	}
-
-	@Parameter(0) public String m_msgId;
-	@Parameter(1) public boolean m_saves;
-
-	@Test
-	public void opensAndSaves() throws Exception
-	{
-		DeviceSession.checkPage(m_msgId, m_saves);
 	}
 }

@@ -8,7 +8,6 @@ import com.sec.osdm.io.AppComm;
 import com.sec.osdm.pages.AppPage;
 import com.sec.osdm.pages.AppPageInfo;
 
-import java.awt.Component;
 import java.awt.Window;
 import java.util.ArrayList;
 
@@ -16,7 +15,6 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -38,12 +36,12 @@ public class CallRoutingRulesTest
 			String number = DeviceSession.cellText(table.getValueAt(0, 0));
 			assertTrue("entry 1 has a CLI number", !number.equals(""));
 
-			typeLater(table, 1, 0, number);
+			DeviceSession.typeLater(table, 1, 0, number);
 			clickAndWait(waitDialog("Duplicate"), "Cancel");
 			assertEquals("", DeviceSession.cellText(table.getValueAt(1, 0)));
 			assertEquals(number, DeviceSession.cellText(table.getValueAt(0, 0)));
 
-			typeLater(table, 1, 0, number);
+			DeviceSession.typeLater(table, 1, 0, number);
 			clickAndWait(waitDialog("Duplicate"), "Overwrite");
 			assertEquals(number, DeviceSession.cellText(table.getValueAt(1, 0)));
 			assertEquals("", DeviceSession.cellText(table.getValueAt(0, 0)));
@@ -51,7 +49,7 @@ public class CallRoutingRulesTest
 		}
 		finally
 		{
-			close(page);
+			DeviceSession.close(page, true);
 		}
 	}
 
@@ -66,18 +64,11 @@ public class CallRoutingRulesTest
 			JComboBox combo = page.m_topPane.m_cbGroup;
 			JTable table = page.m_table.getTable();
 			String entered = DeviceSession.cellText(table.getValueAt(0, 0)).equals("12") ? "13" : "12";
-			typeLater(table, 0, 0, entered);
+			DeviceSession.typeLater(table, 0, 0, entered);
 			SwingUtilities.invokeAndWait(() -> {});
 			assertTrue(page.m_bIsChanged);
 
-			DeviceSession.s_messages.clear();
-			DeviceSession.s_answers.add("Yes");
-			SwingUtilities.invokeLater(() -> combo.setSelectedItem("ALL"));
-			for (int i = 0; i < 100 && !DeviceSession.s_messages.toString().contains("Do you want to save changed data?"); i++)
-				Thread.sleep(100);
-			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Do you want to save changed data?"));
-			Thread.sleep(1000);
-			DeviceSession.waitIdle(page);
+			DeviceSession.chooseSaving(page, combo, "ALL");
 
 			// the route as the device has it now: entry 1 trunk group is field 2
 			AppPageInfo info = new AppPageInfo("3104");
@@ -86,28 +77,8 @@ public class CallRoutingRulesTest
 		}
 		finally
 		{
-			close(page);
+			DeviceSession.close(page, true);
 		}
-	}
-
-	private static void close(AppPage page) throws Exception
-	{
-		if (page.m_bIsChanged)
-			DeviceSession.s_answers.add("No");		// do not save on close
-		SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
-		DeviceSession.s_answers.clear();
-	}
-
-	/** Types a text into a cell through its editor; later, as the edit may open a modal dialog. */
-	private static void typeLater(JTable table, int row, int col, String text)
-	{
-		SwingUtilities.invokeLater(() -> {
-			if (!table.editCellAt(row, col))
-				throw new AssertionError("cell " + row + "," + col + " not editable");
-			Component editor = table.getEditorComponent();
-			((JTextComponent)editor).setText(text);
-			table.getCellEditor().stopCellEditing();
-		});
 	}
 
 	private static JDialog waitDialog(String title) throws Exception

@@ -2,7 +2,6 @@ package com.sec.osdm.pages.conference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sec.osdm.DeviceSession;
@@ -24,19 +23,16 @@ import com.sec.osdm.pages.utils.table.AppTable;
 import com.sec.osdm.standin.FtpPort;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -87,7 +83,7 @@ public class ConferenceDialogsTest
 			assertTrue(id, AppProperty.m_useMmcList.contains(id));
 		Hashtable menus = (Hashtable) AppProperty.m_treemenu.get("MENU_LIST");
 		ArrayList offline = new ArrayList();
-		onEdt(() -> {
+		DeviceSession.onEdt(() -> {
 			int mode = AppRunInfo.getRunMode();
 			AppRunInfo.setRunMode(1);
 			try
@@ -114,7 +110,7 @@ public class ConferenceDialogsTest
 		assertEquals(1, AppRunConference.getCardInfo().size());
 		assertEquals("" + FTP_PORT, ((AppNewText) page.m_model.getValueAt(0, 10)).getText());
 		assertEquals("127.0.0.2", ((AppNewText) page.m_model.getValueAt(0, 7)).getText());
-		close(page);
+		DeviceSession.close(page, false);
 	}
 
 	/**
@@ -137,10 +133,10 @@ public class ConferenceDialogsTest
 		local.delete();
 		DeviceSession.s_messages.clear();
 		SwingUtilities.invokeLater(() -> page.actionToolButton("play_0"));
-		waitFor(() -> DeviceSession.s_messages.contains("Not Audio Files") || playerShowing() != null, "player");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("Not Audio Files") || playerShowing() != null, "player");
 		AppSoundPlayer player = playerShowing();
 		if (player != null)
-			onEdt(() -> player.setVisible(false));
+			DeviceSession.onEdt(() -> player.setVisible(false));
 		assertTrue(local.exists());
 		assertEquals(read(ftp("mnt/nand0/prompt/cnf_001.snd")), read(local));
 
@@ -150,14 +146,14 @@ public class ConferenceDialogsTest
 		DeviceSession.s_messages.clear();
 		SwingUtilities.invokeLater(() -> page.actionToolButton("open_0"));
 		DeviceSession.chooseFile(upload);
-		waitFor(() -> DeviceSession.s_messages.toString().contains("Succeeded to upload file. (cnf_001.snd )"), "prompt upload");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.toString().contains("Succeeded to upload file. (cnf_001.snd )"), "prompt upload");
 		assertEquals("stand-in welcome prompt", read(ftp("mnt/nand0/prompt/cnf_001.snd")));
 		ArrayList sent = (ArrayList) download("9107", (byte) 0xD0).get(0);
 		assertEquals("cnf_001.snd", sent.get(4));
 		assertEquals("welcome.snd", sent.get(5));
 		assertEquals("1", sent.get(0));		// cabinet 1 (0 on the wire)
 		assertEquals("6", sent.get(1));		// slot 6
-		close(page);
+		DeviceSession.close(page, false);
 	}
 
 	//--------------------------------------------------------------------------------------------
@@ -177,48 +173,48 @@ public class ConferenceDialogsTest
 		JTable grid = schedule(page);
 		assertEquals(96, grid.getRowCount());
 		assertEquals(7, grid.getColumnCount());
-		onEdt(() -> mouse(grid, MouseEvent.MOUSE_MOVED, 41, 2, 0));
+		DeviceSession.onEdt(() -> mouse(grid, MouseEvent.MOUSE_MOVED, 41, 2, 0));
 		assertEquals("16", ((AppTextBox) grid.getValueAt(41, 2)).getText());		// A101 seed: 16 from 10:00
-		onEdt(() -> mouse(grid, MouseEvent.MOUSE_MOVED, 30, 2, 0));
+		DeviceSession.onEdt(() -> mouse(grid, MouseEvent.MOUSE_MOVED, 30, 2, 0));
 		assertEquals("24", ((AppTextBox) grid.getValueAt(30, 2)).getText());
 		assertEquals("", ((AppTextBox) grid.getValueAt(41, 2)).getText());
 
 		PA108CreateConference create = openCreate(page, grid, 2);
-		assertEquals("C1-S6", ((JTextField) field(create, "m_txtCard")).getText());
-		assertEquals("24", ((JLabel) field(create, "m_lbChannel")).getText());		// A102
+		assertEquals("C1-S6", ((JTextField) DeviceSession.field(create, "m_txtCard")).getText());
+		assertEquals("24", ((JLabel) DeviceSession.field(create, "m_lbChannel")).getText());		// A102
 		checkId(create, "123");
 
 		// daily until the 10th, picked in the calendar
-		onEdt(() -> create.m_rbRepeat[1].setSelected(true));
-		AbstractButton calendar = ((AbstractButton[]) field(create, "m_buttons"))[1];
+		DeviceSession.onEdt(() -> create.m_rbRepeat[1].setSelected(true));
+		AbstractButton calendar = ((AbstractButton[]) DeviceSession.field(create, "m_buttons"))[1];
 		assertTrue(calendar.isVisible());
 		SwingUtilities.invokeLater(() -> calendar.doClick());
-		JDialog cal = waitWindow(AppCalendar.class);
-		onEdt(() -> DeviceSession.findButton(cal, "10").doClick());
-		clickLater(cal, "Apply");
-		waitClosed(cal);
+		JDialog cal = DeviceSession.waitWindow(AppCalendar.class);
+		DeviceSession.onEdt(() -> DeviceSession.findButton(cal, "10").doClick());
+		DeviceSession.clickLater(cal, "Apply");
+		DeviceSession.waitClosed(cal);
 		assertEquals(10, create.m_endDate[3]);
 		assertFalse(create.m_txtEndDate.getText().equals(""));
 
-		onEdt(() -> {
-			((JTextField) field(create, "m_txtSubject")).setText("Design review");
-			((JTextField) field(create, "m_txtChannel")).setText("2");
+		DeviceSession.onEdt(() -> {
+			((JTextField) DeviceSession.field(create, "m_txtSubject")).setText("Design review");
+			((JTextField) DeviceSession.field(create, "m_txtChannel")).setText("2");
 		});
 		pickOwner(create);
-		String owner = ((JTextField) field(create, "m_txtOwner")).getText();
+		String owner = ((JTextField) DeviceSession.field(create, "m_txtOwner")).getText();
 		assertFalse(owner.equals(""));
 
 		// parties: the search dialog hides the form until OK
-		clickLater(create, "Select...");
-		JDialog search = waitWindow(PA104SearchParty.class);
-		onEdt(() -> ((JTextField) field(search, "m_txtSearch")).setText("J"));
-		onEdt(() -> DeviceSession.findButton(search, "Search").doClick());
+		DeviceSession.clickLater(create, "Select...");
+		JDialog search = DeviceSession.waitWindow(PA104SearchParty.class);
+		DeviceSession.onEdt(() -> ((JTextField) DeviceSession.field(search, "m_txtSearch")).setText("J"));
+		DeviceSession.onEdt(() -> DeviceSession.findButton(search, "Search").doClick());
 		assertEquals(2, ((AppConference) search).m_model.getRowHdrRowCount());
-		onEdt(() -> DeviceSession.findButton(search, "Invite All").doClick());
-		clickLater(search, "OK");
-		waitClosed(search);
-		waitFor(() -> create.isShowing(), "form shown again");
-		String parties = ((JTextArea) field(create, "m_txtParty")).getText();
+		DeviceSession.onEdt(() -> DeviceSession.findButton(search, "Invite All").doClick());
+		DeviceSession.clickLater(search, "OK");
+		DeviceSession.waitClosed(search);
+		DeviceSession.waitFor(() -> create.isShowing(), "form shown again");
+		String parties = ((JTextArea) DeviceSession.field(create, "m_txtParty")).getText();
 		assertTrue(parties, parties.contains("201") && parties.contains("202"));
 
 		// greeting: picked, then uploaded to the card
@@ -229,17 +225,17 @@ public class ConferenceDialogsTest
 		assertEquals("stand-in greeting", read(onCard));
 
 		// submit, then the invitation mail
-		onEdt(() -> ((JCheckBox) field(create, "m_chkEmail")).setSelected(true));
-		clickLater(create, "Submit");
-		JDialog mail = waitWindow(PA106EmailForm.class);
-		assertEquals("You are invited to a conference.", ((JTextArea) field(mail, "m_txtMail")).getText());
-		assertEquals("conference@example.com", ((JTextField) field(mail, "m_txtEmailAddr")).getText());
-		assertEquals("Design review", ((JTextField) field(mail, "m_txtSubject1")).getText());
-		onEdt(() -> ((JTextField) field(mail, "m_txtSubject2")).setText("Invitation"));
-		clickLater(mail, "Send");
-		waitClosed(mail);
-		waitClosed(create);
-		waitIdle(page);
+		DeviceSession.onEdt(() -> ((JCheckBox) DeviceSession.field(create, "m_chkEmail")).setSelected(true));
+		DeviceSession.clickLater(create, "Submit");
+		JDialog mail = DeviceSession.waitWindow(PA106EmailForm.class);
+		assertEquals("You are invited to a conference.", ((JTextArea) DeviceSession.field(mail, "m_txtMail")).getText());
+		assertEquals("conference@example.com", ((JTextField) DeviceSession.field(mail, "m_txtEmailAddr")).getText());
+		assertEquals("Design review", ((JTextField) DeviceSession.field(mail, "m_txtSubject1")).getText());
+		DeviceSession.onEdt(() -> ((JTextField) DeviceSession.field(mail, "m_txtSubject2")).setText("Invitation"));
+		DeviceSession.clickLater(mail, "Send");
+		DeviceSession.waitClosed(mail);
+		DeviceSession.waitClosed(create);
+		DeviceSession.waitDone(page);
 
 		ArrayList made = (ArrayList) download("A108", (byte) 0xD9).get(0);
 		assertEquals("123", made.get(19));
@@ -259,7 +255,7 @@ public class ConferenceDialogsTest
 		assertEquals("0", sent.get(20));			// send
 		assertEquals("Invitation", sent.get(21));
 		assertEquals("You are invited to a conference.", sent.get(22));
-		close(page);
+		DeviceSession.close(page, false);
 	}
 
 	/** A greeting uploaded for a reservation that is then cancelled is deleted from the card by FTP. */
@@ -277,12 +273,12 @@ public class ConferenceDialogsTest
 		assertTrue(onCard.exists());
 
 		DeviceSession.s_messages.clear();
-		clickLater(create, "Cancel");
-		waitFor(() -> DeviceSession.s_messages.contains("File Deleted."), "greeting deleted");
-		waitClosed(create);
+		DeviceSession.clickLater(create, "Cancel");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("File Deleted."), "greeting deleted");
+		DeviceSession.waitClosed(create);
 		assertFalse(onCard.exists());
-		waitIdle(page);
-		close(page);
+		DeviceSession.waitDone(page);
+		DeviceSession.close(page, false);
 	}
 
 	/**
@@ -296,7 +292,7 @@ public class ConferenceDialogsTest
 		AppPage page = open("A101");
 		JTable grid = schedule(page);
 		popup(grid, "Detail");
-		JDialog list = waitWindow(PA201ViewConferenceList.class);
+		JDialog list = DeviceSession.waitWindow(PA201ViewConferenceList.class);
 		AppConference conf = (AppConference) list;
 		assertEquals(3, conf.m_model.getRowHdrRowCount());
 		assertEquals("123", ((AppTextBox) conf.m_model.getValueAt(0, 2)).getText());
@@ -306,9 +302,9 @@ public class ConferenceDialogsTest
 		assertTrue(DeviceSession.findButton(list, "Detail").isEnabled());
 		assertTrue(DeviceSession.findButton(list, "Email").isEnabled());
 
-		clickLater(list, "Detail");
-		JDialog detail = waitWindow(PA202ViewDetailConference.class);
-		JLabel[] data = (JLabel[]) field(detail, "m_lbData");
+		DeviceSession.clickLater(list, "Detail");
+		JDialog detail = DeviceSession.waitWindow(PA202ViewDetailConference.class);
+		JLabel[] data = (JLabel[]) DeviceSession.field(detail, "m_lbData");
 		assertEquals("123", data[4].getText());
 		assertEquals("2", data[5].getText());
 		assertEquals("201", data[9].getText());
@@ -316,42 +312,42 @@ public class ConferenceDialogsTest
 		assertEquals(2, ((AppConference) detail).m_model.getRowHdrRowCount());
 		assertEquals("202", ((JLabel) ((AppConference) detail).m_model.getValueAt(1, 0)).getText());		// phone
 		assertEquals("Mary Jones", ((JLabel) ((AppConference) detail).m_model.getValueAt(1, 1)).getText());
-		clickLater(detail, "OK");
-		waitClosed(detail);
+		DeviceSession.clickLater(detail, "OK");
+		DeviceSession.waitClosed(detail);
 
-		waitFor(() -> list.isShowing(), "list shown again");
-		clickLater(list, "Email");
-		JDialog view = waitWindow(PA207EmailView.class);
-		assertEquals("Invitation: Weekly meeting", ((JTextField) field(view, "m_txtSubject")).getText());
-		assertEquals("Please join the weekly meeting.", ((JTextArea) field(view, "m_txtMail")).getText());
-		clickLater(view, "OK");
-		waitClosed(view);
+		DeviceSession.waitFor(() -> list.isShowing(), "list shown again");
+		DeviceSession.clickLater(list, "Email");
+		JDialog view = DeviceSession.waitWindow(PA207EmailView.class);
+		assertEquals("Invitation: Weekly meeting", ((JTextField) DeviceSession.field(view, "m_txtSubject")).getText());
+		assertEquals("Please join the weekly meeting.", ((JTextArea) DeviceSession.field(view, "m_txtMail")).getText());
+		DeviceSession.clickLater(view, "OK");
+		DeviceSession.waitClosed(view);
 
 		// the party list has no button of its own (hidden); its command is the list's
-		waitFor(() -> list.isShowing(), "list shown again");
+		DeviceSession.waitFor(() -> list.isShowing(), "list shown again");
 		SwingUtilities.invokeLater(() -> conf.runActionEvent("Participant Info"));
-		JDialog party = waitWindow(PA203ViewPartyList.class);
+		JDialog party = DeviceSession.waitWindow(PA203ViewPartyList.class);
 		assertEquals(1, ((AppConference) party).m_model.getRowHdrRowCount());
-		clickLater(party, "OK");
-		waitClosed(party);
+		DeviceSession.clickLater(party, "OK");
+		DeviceSession.waitClosed(party);
 
-		waitFor(() -> list.isShowing(), "list shown again");
-		clickLater(list, "Cancel");
-		JDialog cancel = waitWindow(PA204CancelConference.class);
-		assertTrue(((JTextArea) field(cancel, "m_txtInfom")).getText().contains("Conference ID: 123"));
-		onEdt(() -> ((JTextArea) field(cancel, "m_txtReason")).setText("Room moved"));
-		clickLater(cancel, "OK");
-		waitClosed(cancel);
-		waitFor(() -> list.isShowing(), "list shown again");
+		DeviceSession.waitFor(() -> list.isShowing(), "list shown again");
+		DeviceSession.clickLater(list, "Cancel");
+		JDialog cancel = DeviceSession.waitWindow(PA204CancelConference.class);
+		assertTrue(((JTextArea) DeviceSession.field(cancel, "m_txtInfom")).getText().contains("Conference ID: 123"));
+		DeviceSession.onEdt(() -> ((JTextArea) DeviceSession.field(cancel, "m_txtReason")).setText("Room moved"));
+		DeviceSession.clickLater(cancel, "OK");
+		DeviceSession.waitClosed(cancel);
+		DeviceSession.waitFor(() -> list.isShowing(), "list shown again");
 		ArrayList sent = (ArrayList) download("A204", (byte) 0xD9).get(0);
 		assertEquals("123", sent.get(10));
 		assertEquals("Room moved", sent.get(12));
 		assertEquals("5", sent.get(9));
 
-		clickLater(list, "Close");
-		waitClosed(list);
-		waitIdle(page);
-		close(page);
+		DeviceSession.clickLater(list, "Close");
+		DeviceSession.waitClosed(list);
+		DeviceSession.waitDone(page);
+		DeviceSession.close(page, false);
 	}
 
 	/**
@@ -365,58 +361,58 @@ public class ConferenceDialogsTest
 		AppPage page = open("A101");
 		JTable grid = schedule(page);
 		popup(grid, "History");
-		JDialog history = waitWindow(PA201ViewConferenceHistory.class);
+		JDialog history = DeviceSession.waitWindow(PA201ViewConferenceHistory.class);
 		AppConference conf = (AppConference) history;
 		assertEquals("Completed", ((AppTextBox) conf.m_model.getValueAt(1, 4)).getText());
 		assertEquals("Yes", ((AppTextBox) conf.m_model.getValueAt(1, 7)).getText());
 
 		select(conf, 2);
-		clickLater(history, "View Reason");
-		JDialog reason = waitWindow(PA206CancelConferenceDetail.class);
-		assertEquals("Room not available", ((JTextArea) field(reason, "m_txtReason")).getText());
-		assertEquals("201", ((JLabel[]) field(reason, "m_lbData"))[1].getText());
-		clickLater(reason, "OK");
-		waitClosed(reason);
+		DeviceSession.clickLater(history, "View Reason");
+		JDialog reason = DeviceSession.waitWindow(PA206CancelConferenceDetail.class);
+		assertEquals("Room not available", ((JTextArea) DeviceSession.field(reason, "m_txtReason")).getText());
+		assertEquals("201", ((JLabel[]) DeviceSession.field(reason, "m_lbData"))[1].getText());
+		DeviceSession.clickLater(reason, "OK");
+		DeviceSession.waitClosed(reason);
 
-		waitFor(() -> history.isShowing(), "history shown again");
+		DeviceSession.waitFor(() -> history.isShowing(), "history shown again");
 		select(conf, 1);
 		assertTrue(DeviceSession.findButton(history, "Download Record").isEnabled());
 		File target = new File(tempDir(), "recording.wav");
 		target.delete();
 		DeviceSession.s_messages.clear();
-		clickLater(history, "Download Record");
+		DeviceSession.clickLater(history, "Download Record");
 		DeviceSession.chooseFile(target);
-		waitFor(() -> DeviceSession.s_messages.contains("Successful Download."), "recording download");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("Successful Download."), "recording download");
 		assertEquals("stand-in recording of conference 124", read(target));
 
-		onEdt(() -> DeviceSession.findButton(history, "Delete Record").doClick());		// sends, waits 1 s, reloads
+		DeviceSession.onEdt(() -> DeviceSession.findButton(history, "Delete Record").doClick());		// sends, waits 1 s, reloads
 		ArrayList sent = (ArrayList) download("A205", (byte) 0xD9).get(0);
 		assertEquals("1", sent.get(11));			// the recording
 		assertEquals("124", sent.get(10));
 		assertEquals("rec_124.wav", sent.get(12));
-		clickLater(history, "Close");
-		waitClosed(history);
+		DeviceSession.clickLater(history, "Close");
+		DeviceSession.waitClosed(history);
 
 		popup(grid, "In Progress");
-		JDialog progress = waitWindow(PA201ViewConferenceInProgress.class);
+		JDialog progress = DeviceSession.waitWindow(PA201ViewConferenceInProgress.class);
 		conf = (AppConference) progress;
 		assertEquals("Inactive", ((AppTextBox) conf.m_model.getValueAt(0, 8)).getText());
 		select(conf, 0);
-		clickLater(progress, "Detail");
-		JDialog detail = waitWindow(PA202ViewDetailConference.class);
-		assertEquals("123", ((JLabel[]) field(detail, "m_lbData"))[4].getText());
-		clickLater(detail, "OK");
-		waitClosed(detail);
-		waitFor(() -> progress.isShowing(), "in progress shown again");
-		clickLater(progress, "Close");
-		waitClosed(progress);
-		waitIdle(page);
-		close(page);
+		DeviceSession.clickLater(progress, "Detail");
+		JDialog detail = DeviceSession.waitWindow(PA202ViewDetailConference.class);
+		assertEquals("123", ((JLabel[]) DeviceSession.field(detail, "m_lbData"))[4].getText());
+		DeviceSession.clickLater(detail, "OK");
+		DeviceSession.waitClosed(detail);
+		DeviceSession.waitFor(() -> progress.isShowing(), "in progress shown again");
+		DeviceSession.clickLater(progress, "Close");
+		DeviceSession.waitClosed(progress);
+		DeviceSession.waitDone(page);
+		DeviceSession.close(page, false);
 
 		SwingUtilities.invokeLater(() -> new P940DConferenceOwner());
-		JDialog owner = waitWindow(P940DConferenceOwner.class);
-		clickLater(owner, "Cancel");
-		waitClosed(owner);
+		JDialog owner = DeviceSession.waitWindow(P940DConferenceOwner.class);
+		DeviceSession.clickLater(owner, "Cancel");
+		DeviceSession.waitClosed(owner);
 	}
 
 	//--------------------------------------------------------------------------------------------
@@ -454,28 +450,8 @@ public class ConferenceDialogsTest
 	private static AppPage open(String msgId) throws Exception
 	{
 		AppPage page = DeviceSession.openPage(msgId);
-		waitIdle(page);
+		DeviceSession.waitDone(page);
 		return page;
-	}
-
-	private static void close(AppPage page) throws Exception
-	{
-		onEdt(() -> page.actionToolButton("Close"));
-	}
-
-	private static void waitIdle(AppPage page) throws Exception
-	{
-		DeviceSession.waitIdle(page);
-		for (int i = 0; i < 100 && progressShowing(); i++)
-			Thread.sleep(100);
-	}
-
-	private static boolean progressShowing()
-	{
-		for (Window w : Window.getWindows())
-			if (w instanceof JDialog && w.isShowing() && String.valueOf(((JDialog) w).getTitle()).startsWith("Wait a moment"))
-				return true;
-		return false;
 	}
 
 	/** The schedule grid (the data table of the page's AppTable). */
@@ -492,7 +468,7 @@ public class ConferenceDialogsTest
 	 */
 	private static PA108CreateConference openCreate(AppPage page, JTable grid, int col) throws Exception
 	{
-		onEdt(() -> {
+		DeviceSession.onEdt(() -> {
 			mouse(grid, MouseEvent.MOUSE_PRESSED, 40, col, 1);
 			mouse(grid, MouseEvent.MOUSE_RELEASED, 43, col, 1);
 			mouse(grid, MouseEvent.MOUSE_MOVED, 43, col, 0);		// the menu follows the buttons
@@ -503,44 +479,44 @@ public class ConferenceDialogsTest
 		});
 		assertTrue("Create enabled", DeviceSession.findButton(page, "Create").isEnabled());
 		popup(grid, "Create");
-		return (PA108CreateConference) waitWindow(PA108CreateConference.class);
+		return (PA108CreateConference) DeviceSession.waitWindow(PA108CreateConference.class);
 	}
 
 	private static void checkId(PA108CreateConference create, String id) throws Exception
 	{
-		onEdt(() -> ((JTextField) field(create, "m_txtId")).setText(id));
-		clickLater(create, "Check");
-		waitFor(() -> ((JLabel) field(create, "m_lbUseId")).getText().equals("ID Accepted"), "id checked");
+		DeviceSession.onEdt(() -> ((JTextField) DeviceSession.field(create, "m_txtId")).setText(id));
+		DeviceSession.clickLater(create, "Check");
+		DeviceSession.waitFor(() -> ((JLabel) DeviceSession.field(create, "m_lbUseId")).getText().equals("ID Accepted"), "id checked");
 	}
 
 	/** The owner list of the form: the first number, double-clicked. */
 	private static void pickOwner(PA108CreateConference create) throws Exception
 	{
-		clickLater(create, "Select");
-		AppDialog dlg = (AppDialog) waitWindow(AppDialog.class);
+		DeviceSession.clickLater(create, "Select");
+		AppDialog dlg = (AppDialog) DeviceSession.waitWindow(AppDialog.class);
 		ArrayList found = new ArrayList();
 		DeviceSession.findAll(dlg, AppTable.class, found);
 		JTable owners = ((AppTable) found.get(0)).getTable();
-		onEdt(() -> owners.changeSelection(0, 0, false, false));
+		DeviceSession.onEdt(() -> owners.changeSelection(0, 0, false, false));
 		SwingUtilities.invokeLater(() -> mouse(owners, MouseEvent.MOUSE_CLICKED, 0, 0, 2));
-		waitClosed(dlg);
+		DeviceSession.waitClosed(dlg);
 	}
 
 	private static void uploadGreeting(PA108CreateConference create, File greeting) throws Exception
 	{
-		clickLater(create, "...");
+		DeviceSession.clickLater(create, "...");
 		DeviceSession.chooseFile(greeting);
-		waitFor(() -> ((JLabel) field(create, "m_lbFile")).getText().equals(greeting.getAbsolutePath()), "greeting picked");
+		DeviceSession.waitFor(() -> ((JLabel) DeviceSession.field(create, "m_lbFile")).getText().equals(greeting.getAbsolutePath()), "greeting picked");
 		DeviceSession.s_messages.clear();
-		clickLater(create, "Upload");
-		waitFor(() -> DeviceSession.s_messages.contains("Successful Upload."), "greeting upload");
-		waitFor(() -> create.m_bFtpResult, "upload result");
+		DeviceSession.clickLater(create, "Upload");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("Successful Upload."), "greeting upload");
+		DeviceSession.waitFor(() -> create.m_bFtpResult, "upload result");
 	}
 
 	/** A row's radio button, clicked. */
 	private static void select(AppConference conf, int row) throws Exception
 	{
-		onEdt(() -> ((JRadioButton) conf.m_model.getValueAt(row, 0)).doClick());
+		DeviceSession.onEdt(() -> ((JRadioButton) conf.m_model.getValueAt(row, 0)).doClick());
 		assertEquals(row, conf.m_selRow);
 	}
 
@@ -571,75 +547,6 @@ public class ConferenceDialogsTest
 			if (w instanceof AppSoundPlayer && w.isShowing())
 				return (AppSoundPlayer) w;
 		return null;
-	}
-
-	private static void clickLater(Container root, String text)
-	{
-		AbstractButton button = DeviceSession.findButton(root, text);
-		assertNotNull(text + " button", button);
-		SwingUtilities.invokeLater(() -> button.doClick());
-	}
-
-	private static void onEdt(Runnable r) throws Exception
-	{
-		SwingUtilities.invokeAndWait(r);
-	}
-
-	private static JDialog waitWindow(Class type) throws Exception
-	{
-		for (int i = 0; i < 150; i++)
-		{
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-				{
-					Thread.sleep(200);
-					return (JDialog) w;
-				}
-			Thread.sleep(100);
-		}
-		throw new AssertionError(type.getSimpleName() + " not shown " + DeviceSession.s_messages);
-	}
-
-	private static void waitClosed(Window w) throws Exception
-	{
-		waitFor(() -> !w.isShowing(), w.getClass().getSimpleName() + " closed");
-		Thread.sleep(300);
-	}
-
-	private static void waitFor(Callable<Boolean> condition, String what) throws Exception
-	{
-		for (int i = 0; i < 150; i++)
-		{
-			if (condition.call())
-				return;
-			Thread.sleep(100);
-		}
-		throw new AssertionError("timed out: " + what + " " + DeviceSession.s_messages);
-	}
-
-	/** A field of the object or of its superclasses, read by reflection. */
-	private static Object field(Object owner, String name)
-	{
-		try
-		{
-			for (Class c = owner.getClass(); c != null; c = c.getSuperclass())
-			{
-				try
-				{
-					Field f = c.getDeclaredField(name);
-					f.setAccessible(true);
-					return f.get(owner);
-				}
-				catch (NoSuchFieldException e)
-				{
-				}
-			}
-		}
-		catch (IllegalAccessException e)
-		{
-			throw new RuntimeException(e);
-		}
-		throw new AssertionError("no field " + name);
 	}
 
 	private static File ftp(String path)

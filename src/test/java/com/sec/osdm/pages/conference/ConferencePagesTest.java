@@ -2,10 +2,8 @@ package com.sec.osdm.pages.conference;
 
 import com.sec.osdm.DeviceSession;
 
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
@@ -16,7 +14,7 @@ import org.junit.runners.Parameterized.Parameters;
  * ConferenceDialogsTest.
  */
 @RunWith(Parameterized.class)
-public class ConferencePagesTest
+public class ConferencePagesTest extends DeviceSession.PageCheck
 {
 	@Parameters(name = "{0}")
 	public static Object[][] pages()
@@ -25,16 +23,5 @@ public class ConferencePagesTest
 			{ "9101", true }, { "9102", true }, { "9103", true }, { "9104", true }, { "9105", true },
 			{ "9106", false }, { "9107", false }, { "9108", false },
 		};
-	}
-
-	@Parameter(0)
-	public String	m_msgId;
-	@Parameter(1)
-	public boolean	m_saves;
-
-	@Test
-	public void opensAndSaves() throws Exception
-	{
-		DeviceSession.checkPage(m_msgId, m_saves);
 	}
 }

@@ -2,10 +2,8 @@ package com.sec.osdm.pages.configuration;
 
 import com.sec.osdm.DeviceSession;
 
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
@@ -14,7 +12,7 @@ import org.junit.runners.Parameterized.Parameters;
  * 2800 is saved by ConfigurationRules2Test (its cell edits ask through the duplicate dialog).
  */
 @RunWith(Parameterized.class)
-public class ConfigurationPages2Test
+public class ConfigurationPages2Test extends DeviceSession.PageCheck
 {
 	@Parameters(name = "{0}")
 	public static Object[][] pages()
@@ -26,14 +24,5 @@ public class ConfigurationPages2Test
 			{ "2606", true }, { "2607", true }, { "2608", true }, { "2609", true }, { "2610", true },
 			{ "2701", true }, { "2702", true }, { "2703", true }, { "2704", true }, { "2705", true },
 			{ "2800", false } };
-	}
-
-	@Parameter(0) public String m_msgId;
-	@Parameter(1) public boolean m_saves;
-
-	@Test
-	public void opensAndSaves() throws Exception
-	{
-		DeviceSession.checkPage(m_msgId, m_saves);
 	}
 }

@@ -5,7 +5,6 @@ import com.sec.osdm.DeviceSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
@@ -13,7 +12,7 @@ import org.junit.runners.Parameterized.Parameters;
  * device stand-in and show records; those that save keep an edited value after the reload.
  */
 @RunWith(Parameterized.class)
-public class ConfigurationPagesTest
+public class ConfigurationPagesTest extends DeviceSession.PageCheck
 {
 	@Parameters(name = "{0}")
 	public static Object[][] pages()
@@ -25,11 +24,6 @@ public class ConfigurationPagesTest
 			{ "2215", true }, { "2216", true }, { "2217", true }, { "2300", false }, { "2401", true },
 			{ "2402", true }, { "2403", true } };
 	}
-
-	@Parameter(0)
-	public String	m_msgId;
-	@Parameter(1)
-	public boolean	m_saves;
 
 	@Test
 	public void opensAndSaves() throws Exception

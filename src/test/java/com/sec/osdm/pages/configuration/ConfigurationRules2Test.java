@@ -9,7 +9,6 @@ import com.sec.osdm.pages.AppPage;
 import com.sec.osdm.pages.utils.AppNumPlan;
 import com.sec.osdm.pages.utils.table.AppTable;
 
-import java.awt.Component;
 import java.awt.Window;
 import java.util.ArrayList;
 
@@ -17,7 +16,6 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -39,18 +37,16 @@ public class ConfigurationRules2Test
 			JTable table = page.m_table.getTable();
 			ArrayList record = (ArrayList)page.m_recvData.get(0);
 			DeviceSession.s_messages.clear();
-			type(table, 0, 1, "abcd1234");
+			DeviceSession.type(table, 0, 1, "abcd1234");
 			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Password must be mixed"));
 			assertEquals("", record.get(2));
 
-			type(table, 0, 1, "ab12!@cd");
+			DeviceSession.type(table, 0, 1, "ab12!@cd");
 			assertEquals("ab12!@cd", record.get(2));
 		}
 		finally
 		{
-			DeviceSession.s_answers.add("No");		// do not save on close
-			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
-			DeviceSession.s_answers.clear();
+			DeviceSession.close(page, true);
 		}
 	}
 
@@ -66,7 +62,7 @@ public class ConfigurationRules2Test
 			int row = rowOfPort(table, "1");
 			assertEquals(AppNumPlan.getTelNumber(1), DeviceSession.cellText(table.getValueAt(row, 3)));
 			String holder = AppNumPlan.getTelNumber(0);
-			SwingUtilities.invokeLater(() -> typeNow(table, row, 3, holder));
+			DeviceSession.typeLater(table, row, 3, holder);
 
 			JDialog dlg = waitDialog("Duplicate");
 			assertNotNull("no duplicate dialog", dlg);
@@ -81,9 +77,7 @@ public class ConfigurationRules2Test
 		}
 		finally
 		{
-			DeviceSession.s_answers.add("No");
-			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
-			DeviceSession.s_answers.clear();
+			DeviceSession.close(page, true);
 		}
 	}
 
@@ -126,7 +120,7 @@ public class ConfigurationRules2Test
 	private static void renumber(AppPage plan, String port, String tel) throws Exception
 	{
 		JTable table = plan.m_table.getTable();
-		type(table, rowOfPort(table, port), 3, tel);
+		DeviceSession.type(table, rowOfPort(table, port), 3, tel);
 		SwingUtilities.invokeAndWait(() -> plan.actionToolButton("Save"));
 		DeviceSession.waitIdle(plan);
 	}
@@ -137,22 +131,6 @@ public class ConfigurationRules2Test
 			if (port.equals(DeviceSession.cellText(table.getValueAt(r, 1))))
 				return r;
 		throw new AssertionError("no row for port " + port);
-	}
-
-	/** Types a text into a cell through its editor, as a user does. */
-	private static void type(JTable table, int row, int col, String text) throws Exception
-	{
-		SwingUtilities.invokeAndWait(() -> typeNow(table, row, col, text));
-		Thread.sleep(100);
-	}
-
-	private static void typeNow(JTable table, int row, int col, String text)
-	{
-		if (!table.editCellAt(row, col))
-			throw new AssertionError("cell " + row + "," + col + " not editable");
-		Component editor = table.getEditorComponent();
-		((JTextComponent)editor).setText(text);
-		table.getCellEditor().stopCellEditing();
 	}
 
 	private static JDialog waitDialog(String title) throws Exception

@@ -18,7 +18,6 @@ import java.util.Calendar;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.Test;
@@ -45,20 +44,18 @@ public class ConfigurationRulesTest
 			String before = (String)record.get(0);
 			DeviceSession.s_messages.clear();
 
-			type(admin, 0, 0, "ab1!");
+			DeviceSession.type(admin, 0, 0, "ab1!");
 			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("[Min Length] 6"));
-			type(admin, 0, 0, "abcdef12");
+			DeviceSession.type(admin, 0, 0, "abcdef12");
 			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Password must be mixed"));
 			assertEquals(before, record.get(0));
 
-			type(admin, 0, 0, "ab12!@cd");
+			DeviceSession.type(admin, 0, 0, "ab12!@cd");
 			assertEquals("ab12!@cd", record.get(0));
 		}
 		finally
 		{
-			DeviceSession.s_answers.add("No");		// do not save on close
-			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
-			DeviceSession.s_answers.clear();
+			DeviceSession.close(page, true);
 		}
 	}
 
@@ -98,7 +95,7 @@ public class ConfigurationRulesTest
 		{
 			JTable time = page.m_table.getTable();
 			int year = Integer.parseInt(DeviceSession.cellText(time.getValueAt(0, 0))) + 1;
-			type(time, 0, 0, "" + year);
+			DeviceSession.type(time, 0, 0, "" + year);
 			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Save"));
 			DeviceSession.waitIdle(page);
 
@@ -141,17 +138,5 @@ public class ConfigurationRulesTest
 		SwingUtilities.invokeAndWait(() -> AppGlobal.g_frmMain.m_pagePane.openNewPage(new DefaultMutableTreeNode(node)));
 		Component page = AppGlobal.g_frmMain.m_pagePane.getSelectedComponent();
 		return page instanceof P2403SendCLINumber;
-	}
-
-	/** Types a text into a cell through its editor, as a user does. */
-	private static void type(JTable table, int row, int col, String text) throws Exception
-	{
-		SwingUtilities.invokeAndWait(() -> {
-			if (!table.editCellAt(row, col))
-				throw new AssertionError("cell " + row + "," + col + " not editable");
-			((JTextComponent)table.getEditorComponent()).setText(text);
-			table.getCellEditor().stopCellEditing();
-		});
-		Thread.sleep(100);
 	}
 }

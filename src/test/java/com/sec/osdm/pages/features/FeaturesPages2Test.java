@@ -2,10 +2,8 @@ package com.sec.osdm.pages.features;
 
 import com.sec.osdm.DeviceSession;
 
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
@@ -15,7 +13,7 @@ import org.junit.runners.Parameterized.Parameters;
  * device stand-in and show records; those that save keep an edited value after the reload.
  */
 @RunWith(Parameterized.class)
-public class FeaturesPages2Test
+public class FeaturesPages2Test extends DeviceSession.PageCheck
 {
 	@Parameters(name = "{0}")
 	public static Object[][] pages()
@@ -31,16 +29,5 @@ public class FeaturesPages2Test
 			{ "5906", true },
 			{ "5A01", true }, { "5A02", true },
 			{ "5B01", true }, { "5B02", true }, { "5B03", true } };
-	}
-
-	@Parameter(0)
-	public String	m_msgId;
-	@Parameter(1)
-	public boolean	m_saves;
-
-	@Test
-	public void opensAndSaves() throws Exception
-	{
-		DeviceSession.checkPage(m_msgId, m_saves);
 	}
 }

@@ -5,7 +5,6 @@ import com.sec.osdm.DeviceSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
@@ -15,7 +14,7 @@ import org.junit.runners.Parameterized.Parameters;
  * before it saves: the answer is No, so nothing is uploaded and the edited value stays shown.
  */
 @RunWith(Parameterized.class)
-public class FeaturesPages3Test
+public class FeaturesPages3Test extends DeviceSession.PageCheck
 {
 	@Parameters(name = "{0}")
 	public static Object[][] pages()
@@ -32,11 +31,6 @@ public class FeaturesPages3Test
 			{ "5F11", true }, { "5F12", true }, { "5F13", true }, { "5F14", true }, { "5F15", true },
 			{ "5F16", true } };
 	}
-
-	@Parameter(0)
-	public String	m_msgId;
-	@Parameter(1)
-	public boolean	m_saves;
 
 	@Test
 	public void opensAndSaves() throws Exception

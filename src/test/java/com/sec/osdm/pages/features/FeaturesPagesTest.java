@@ -2,10 +2,8 @@ package com.sec.osdm.pages.features;
 
 import com.sec.osdm.DeviceSession;
 
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
@@ -14,7 +12,7 @@ import org.junit.runners.Parameterized.Parameters;
  * reload.
  */
 @RunWith(Parameterized.class)
-public class FeaturesPagesTest
+public class FeaturesPagesTest extends DeviceSession.PageCheck
 {
 	@Parameters(name = "{0}")
 	public static Object[][] pages()
@@ -28,16 +26,5 @@ public class FeaturesPagesTest
 			{ "5221", false }, { "5222", true }, { "5223", true }, { "5224", true }, { "5225", true },
 			{ "5226", true }, { "5227", true }, { "5228", true }, { "5229", true }, { "5230", true },
 			{ "5231", true }, { "5232", true } };
-	}
-
-	@Parameter(0)
-	public String	m_msgId;
-	@Parameter(1)
-	public boolean	m_saves;
-
-	@Test
-	public void opensAndSaves() throws Exception
-	{
-		DeviceSession.checkPage(m_msgId, m_saves);
 	}
 }

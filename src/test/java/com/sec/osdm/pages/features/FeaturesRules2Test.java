@@ -9,14 +9,12 @@ import com.sec.osdm.pages.AppPage;
 import com.sec.osdm.pages.AppPageInfo;
 import com.sec.osdm.pages.utils.table.AppTable;
 
-import java.awt.Component;
 import java.util.ArrayList;
 
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -40,17 +38,10 @@ public class FeaturesRules2Test
 			String other = (String)combo.getItemAt(1);
 			JTable table = page.m_table.getTable();
 			String entered = DeviceSession.cellText(table.getValueAt(0, 0)).equals("12") ? "13" : "12";
-			type(table, 0, 0, entered);
+			DeviceSession.type(table, 0, 0, entered);
 			assertTrue(page.m_bIsChanged);
 
-			DeviceSession.s_messages.clear();
-			DeviceSession.s_answers.add("Yes");
-			SwingUtilities.invokeLater(() -> combo.setSelectedItem(other));
-			for (int i = 0; i < 100 && !DeviceSession.s_messages.toString().contains("Do you want to save changed data?"); i++)
-				Thread.sleep(100);
-			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Do you want to save changed data?"));
-			Thread.sleep(1000);
-			DeviceSession.waitIdle(page);
+			DeviceSession.chooseSaving(page, combo, other);
 
 			// the chosen table is shown after the save and its reload
 			assertEquals(other, page.m_topPane.m_cbGroup.getSelectedItem());
@@ -64,7 +55,7 @@ public class FeaturesRules2Test
 		}
 		finally
 		{
-			close(page);
+			DeviceSession.close(page, true);
 		}
 	}
 
@@ -78,7 +69,7 @@ public class FeaturesRules2Test
 		{
 			JTable alarm = page.m_table.getTable();
 			String before = DeviceSession.cellText(alarm.getValueAt(6, 2));
-			pick(alarm, 6, 2);
+			DeviceSession.pick(alarm, 6, 2, null);
 			String after = DeviceSession.cellText(alarm.getValueAt(6, 2));
 			assertTrue(!before.equals(after));
 			assertEquals(after, DeviceSession.cellText(alarm.getValueAt(7, 2)));
@@ -93,7 +84,7 @@ public class FeaturesRules2Test
 		}
 		finally
 		{
-			close(page);
+			DeviceSession.close(page, true);
 		}
 	}
 
@@ -110,13 +101,7 @@ public class FeaturesRules2Test
 			for (int row = 0; row < 8; row++)
 				before[row] = DeviceSession.cellText(mfr.getValueAt(row, 0));
 			String after = before[0].equals("Busy") ? "Idle" : "Busy";
-			SwingUtilities.invokeAndWait(() -> {
-				if (!mfr.editCellAt(0, 0))
-					throw new AssertionError("line 1 not editable");
-				((JComboBox)mfr.getEditorComponent()).setSelectedItem(after);
-				if (mfr.getCellEditor() != null)
-					mfr.getCellEditor().stopCellEditing();
-			});
+			DeviceSession.pick(mfr, 0, 0, after);
 			assertEquals(after, DeviceSession.cellText(mfr.getValueAt(0, 0)));
 			for (int row = 1; row < 4; row++)
 				assertEquals("chip 1, line " + (row + 1), after, DeviceSession.cellText(mfr.getValueAt(row, 0)));
@@ -125,46 +110,12 @@ public class FeaturesRules2Test
 		}
 		finally
 		{
-			close(page);
+			DeviceSession.close(page, true);
 		}
 	}
 
 	private static JTabbedPane tabs(AppPage page)
 	{
 		return (JTabbedPane)DeviceSession.find(page.m_contentPane, JTabbedPane.class);
-	}
-
-	private static void close(AppPage page) throws Exception
-	{
-		if (page.m_bIsChanged)
-			DeviceSession.s_answers.add("No");		// do not save on close
-		SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
-		DeviceSession.s_answers.clear();
-	}
-
-	/** Types a text into a cell through its editor. */
-	private static void type(JTable table, int row, int col, String text) throws Exception
-	{
-		SwingUtilities.invokeAndWait(() -> {
-			if (!table.editCellAt(row, col))
-				throw new AssertionError("cell " + row + "," + col + " not editable");
-			Component editor = table.getEditorComponent();
-			((JTextComponent)editor).setText(text);
-			table.getCellEditor().stopCellEditing();
-		});
-	}
-
-	/** Picks the next item of the combo in a cell through its editor. */
-	private static void pick(JTable table, int row, int col) throws Exception
-	{
-		SwingUtilities.invokeAndWait(() -> {
-			if (!table.editCellAt(row, col))
-				throw new AssertionError("cell " + row + "," + col + " not editable");
-			JComboBox editor = (JComboBox)table.getEditorComponent();
-			editor.setSelectedIndex((editor.getSelectedIndex() + 1) % editor.getItemCount());
-			if (table.getCellEditor() != null)
-				table.getCellEditor().stopCellEditing();
-		});
-		SwingUtilities.invokeAndWait(() -> {});
 	}
 }

@@ -10,13 +10,11 @@ import com.sec.osdm.pages.AppPage;
 import com.sec.osdm.pages.AppPageInfo;
 import com.sec.osdm.pages.utils.table.AppTable;
 
-import java.awt.Component;
 import java.util.ArrayList;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -39,17 +37,10 @@ public class FeaturesRulesTest
 			assertEquals("1", combo.getSelectedItem());
 			JTable table = page.m_table.getTable();
 			String entered = DeviceSession.cellText(table.getValueAt(0, 0)).equals("12") ? "13" : "12";
-			type(table, 0, 0, entered);
+			DeviceSession.type(table, 0, 0, entered);
 			assertTrue(page.m_bIsChanged);
 
-			DeviceSession.s_messages.clear();
-			DeviceSession.s_answers.add("Yes");
-			SwingUtilities.invokeLater(() -> combo.setSelectedItem("ALL"));
-			for (int i = 0; i < 100 && !DeviceSession.s_messages.toString().contains("Do you want to save changed data?"); i++)
-				Thread.sleep(100);
-			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Do you want to save changed data?"));
-			Thread.sleep(1000);
-			DeviceSession.waitIdle(page);
+			DeviceSession.chooseSaving(page, combo, "ALL");
 
 			// the ALL view (one column per carrier) is shown after the save and its reload
 			assertEquals("ALL", page.m_topPane.m_cbGroup.getSelectedItem());
@@ -62,7 +53,7 @@ public class FeaturesRulesTest
 		}
 		finally
 		{
-			close(page);
+			DeviceSession.close(page, true);
 		}
 	}
 
@@ -76,13 +67,7 @@ public class FeaturesRulesTest
 		{
 			JTable table = page.m_table.getTable();
 			String before = DeviceSession.cellText(table.getValueAt(32, 0));
-			SwingUtilities.invokeAndWait(() -> {
-				assertTrue(table.editCellAt(32, 0));
-				JComboBox editor = (JComboBox)table.getEditorComponent();
-				editor.setSelectedIndex((editor.getSelectedIndex() + 1) % editor.getItemCount());
-				if (table.getCellEditor() != null)
-					table.getCellEditor().stopCellEditing();
-			});
+			DeviceSession.pick(table, 32, 0, null);
 			assertFalse(before.equals(DeviceSession.cellText(table.getValueAt(32, 0))));
 
 			DeviceSession.s_messages.clear();
@@ -98,7 +83,7 @@ public class FeaturesRulesTest
 		}
 		finally
 		{
-			close(page);
+			DeviceSession.close(page, true);
 		}
 	}
 
@@ -115,9 +100,9 @@ public class FeaturesRulesTest
 			assertEquals(2, tables.size());
 			JTable status = ((AppTable)tables.get(0)).getTable();
 
-			pick(status, "Off");
+			DeviceSession.pick(status, 0, 0, "Off");
 			assertFalse(page.m_table.isShowing());
-			pick(status, "On");
+			DeviceSession.pick(status, 0, 0, "On");
 			assertTrue(page.m_table.isShowing());
 
 			// the port column follows the protocol: locked while the protocol is None
@@ -127,40 +112,7 @@ public class FeaturesRulesTest
 		}
 		finally
 		{
-			close(page);
+			DeviceSession.close(page, true);
 		}
-	}
-
-	private static void close(AppPage page) throws Exception
-	{
-		if (page.m_bIsChanged)
-			DeviceSession.s_answers.add("No");		// do not save on close
-		SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
-		DeviceSession.s_answers.clear();
-	}
-
-	/** Types a text into a cell through its editor. */
-	private static void type(JTable table, int row, int col, String text) throws Exception
-	{
-		SwingUtilities.invokeAndWait(() -> {
-			if (!table.editCellAt(row, col))
-				throw new AssertionError("cell " + row + "," + col + " not editable");
-			Component editor = table.getEditorComponent();
-			((JTextComponent)editor).setText(text);
-			table.getCellEditor().stopCellEditing();
-		});
-	}
-
-	/** Picks an item of the combo in cell 0,0 through its editor. */
-	private static void pick(JTable table, String item) throws Exception
-	{
-		SwingUtilities.invokeAndWait(() -> {
-			if (!table.editCellAt(0, 0))
-				throw new AssertionError("status not editable");
-			((JComboBox)table.getEditorComponent()).setSelectedItem(item);
-			if (table.getCellEditor() != null)
-				table.getCellEditor().stopCellEditing();
-		});
-		SwingUtilities.invokeAndWait(() -> {});
 	}
 }

@@ -2,10 +2,8 @@ package com.sec.osdm.pages.grouptable;
 
 import com.sec.osdm.DeviceSession;
 
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
@@ -13,7 +11,7 @@ import org.junit.runners.Parameterized.Parameters;
  * records; those with editable values save one change and read it back.
  */
 @RunWith(Parameterized.class)
-public class GroupTablePagesTest
+public class GroupTablePagesTest extends DeviceSession.PageCheck
 {
 	@Parameters(name = "{0}")
 	public static Object[][] pages()
@@ -30,16 +28,5 @@ public class GroupTablePagesTest
 			{ "4901", true }, { "4902", true }, { "4903", false },
 			{ "4A01", true }, { "4A02", true },
 		};
-	}
-
-	@Parameter(0)
-	public String	m_msgId;
-	@Parameter(1)
-	public boolean	m_saves;
-
-	@Test
-	public void opensAndSaves() throws Exception
-	{
-		DeviceSession.checkPage(m_msgId, m_saves);
 	}
 }

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.sec.osdm.DeviceSession;
 import com.sec.osdm.pages.AppPage;
 
-import java.awt.Component;
 import java.util.ArrayList;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -35,17 +33,17 @@ public class GroupTableRulesTest
 			ArrayList record = (ArrayList)page.m_recvData.get(0);
 			String before = (String)record.get(4);
 			DeviceSession.s_messages.clear();
-			type(table, 0, 1, "999");
+			DeviceSession.type(table, 0, 1, "999");
 			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("[Tel Number]"));
 			assertEquals(before, record.get(4));
 			assertEquals(before, DeviceSession.cellText(table.getValueAt(0, 1)));
 
-			type(table, 0, 1, "205");
+			DeviceSession.type(table, 0, 1, "205");
 			assertEquals("205", record.get(4));
 		}
 		finally
 		{
-			close(page);
+			DeviceSession.close(page, true);
 		}
 	}
 
@@ -62,17 +60,17 @@ public class GroupTableRulesTest
 			// rows 19-21 are members 1-3 of group 500: 201, 202, 203
 			assertEquals("203", DeviceSession.cellText(table.getValueAt(21, 0)));
 			DeviceSession.s_messages.clear();
-			type(table, 21, 0, "201");
+			DeviceSession.type(table, 21, 0, "201");
 			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Position (1)"));
 			assertEquals("203", record.get(25));
 			assertEquals("203", DeviceSession.cellText(table.getValueAt(21, 0)));
 
-			type(table, 22, 0, "204");
+			DeviceSession.type(table, 22, 0, "204");
 			assertEquals("204", record.get(26));
 		}
 		finally
 		{
-			close(page);
+			DeviceSession.close(page, true);
 		}
 	}
 
@@ -98,27 +96,7 @@ public class GroupTableRulesTest
 		}
 		finally
 		{
-			close(page);
+			DeviceSession.close(page, true);
 		}
-	}
-
-	private static void close(AppPage page) throws Exception
-	{
-		DeviceSession.s_answers.add("No");		// do not save on close
-		SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
-		DeviceSession.s_answers.clear();
-	}
-
-	/** Types a text into a cell through its editor, as a user does. */
-	private static void type(JTable table, int row, int col, String text) throws Exception
-	{
-		SwingUtilities.invokeAndWait(() -> {
-			if (!table.editCellAt(row, col))
-				throw new AssertionError("cell " + row + "," + col + " not editable");
-			Component editor = table.getEditorComponent();
-			((JTextComponent)editor).setText(text);
-			table.getCellEditor().stopCellEditing();
-		});
-		Thread.sleep(100);
 	}
 }

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.sec.osdm.DeviceSession;
 import com.sec.osdm.pages.AppPage;
 
-import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
@@ -22,16 +20,13 @@ import org.junit.runners.Parameterized.Parameters;
  * takes one edited value, 7102 one key of its key programming, saves it and reads it back.
  */
 @RunWith(Parameterized.class)
-public class QuickPortPagesTest
+public class QuickPortPagesTest extends DeviceSession.PageCheck
 {
 	@Parameters(name = "{0}")
 	public static Object[][] pages()
 	{
 		return new Object[][] { { "7101", false }, { "7102", true }, { "7201", false }, { "7202", true } };
 	}
-
-	@Parameter(0) public String m_msgId;
-	@Parameter(1) public boolean m_saves;
 
 	@Test
 	public void opensAndSaves() throws Exception
@@ -57,20 +52,12 @@ public class QuickPortPagesTest
 			assertEquals("201", page.m_colTitle[0][0]);
 			int row = 499;		// rows 497-596 are keys 1-100
 			JTable table = page.m_table.getTable();
-			String[] entered = new String[1];
-			SwingUtilities.invokeAndWait(() -> {
-				if (!table.editCellAt(row, 0))
-					throw new AssertionError("key 3 not editable");
-				JComboBox combo = (JComboBox)table.getEditorComponent();
-				combo.setSelectedIndex((combo.getSelectedIndex() + 1) % combo.getItemCount());
-				if (table.getCellEditor() != null)
-					table.getCellEditor().stopCellEditing();
-				entered[0] = DeviceSession.cellText(table.getValueAt(row, 0));
-			});
+			DeviceSession.pick(table, row, 0, null);
+			String entered = DeviceSession.cellText(table.getValueAt(row, 0));
 			assertTrue(page.m_bIsChanged);
 			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Save"));
 			DeviceSession.waitIdle(page);
-			assertEquals(entered[0], DeviceSession.cellText(page.m_table.getTable().getValueAt(row, 0)));
+			assertEquals(entered, DeviceSession.cellText(page.m_table.getTable().getValueAt(row, 0)));
 		}
 		finally
 		{

@@ -27,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Hashtable;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -62,13 +61,13 @@ public class VmFtpPagesTest
 		AppPage page = open("2028");
 		AppComboBox combo = (AppComboBox) page.m_model.getValueAt(3, 0);
 		int index = combo.getSelectedIndex() == 5 ? 6 : 5;
-		onEdt(() -> {
+		DeviceSession.onEdt(() -> {
 			combo.setSelectedIndex(index);
 			page.m_model.setValueAt(combo, 3, 0);
 		});
 		save(page);
 		assertEquals(index, ((AppComboBox) page.m_model.getValueAt(3, 0)).getSelectedIndex());
-		close(page);
+		DeviceSession.close(page, false);
 	}
 
 	/** Override mode: the page saves its per-port modes (F2) and shows them after the reload. */
@@ -80,7 +79,7 @@ public class VmFtpPagesTest
 		save(page);
 		assertEquals(20, vmStored("2016:F2").length);
 		assertEquals("Scheduled", String.valueOf(((AppComboBox) page.m_model.getValueAt(0, 0)).getSelectedItem(0)));
-		close(page);
+		DeviceSession.close(page, false);
 	}
 
 	/**
@@ -91,10 +90,10 @@ public class VmFtpPagesTest
 	public void systemParametersSaveAndDeletePromptFiles() throws Exception
 	{
 		AppPage page = open("2005");
-		ArrayList dns = (ArrayList) field(page, "m_alDNSInfo");
+		ArrayList dns = (ArrayList) DeviceSession.field(page, "m_alDNSInfo");
 		assertTrue(dns.toString(), dns.contains("nameserver 127.0.0.2"));
 
-		AppTable[] tables = (AppTable[]) field(page, "m_tables");
+		AppTable[] tables = (AppTable[]) DeviceSession.field(page, "m_tables");
 		AppTableModel voice = tables[4].getModels();
 		AppTextBox minLength = (AppTextBox) voice.getValueAt(0, 0);
 		assertEquals("3", minLength.getText());
@@ -102,7 +101,7 @@ public class VmFtpPagesTest
 		assertEquals(2, languages.getRowHdrRowCount());
 		assertEquals("KR_KR", ((AppTextBox) languages.getValueAt(1, 2)).getText());
 		assertTrue(ftp(VM_DIR + "/pmt/kr_kr/1000.TXT").exists());
-		onEdt(() -> {
+		DeviceSession.onEdt(() -> {
 			minLength.setText("5");
 			voice.setValueAt(minLength, 0, 0);
 			((JCheckBox) languages.getValueAt(1, 4)).setSelected(true);
@@ -112,8 +111,8 @@ public class VmFtpPagesTest
 		assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("(KR_KR)"));
 		assertEquals(0, ftp(VM_DIR + "/pmt/kr_kr").list().length);
 		assertTrue(ftp(VM_DIR + "/pmt/en_us/1000.TXT").exists());
-		assertEquals("5", ((AppTextBox) ((AppTable[]) field(page, "m_tables"))[4].getModels().getValueAt(0, 0)).getText());
-		close(page);
+		assertEquals("5", ((AppTextBox) ((AppTable[]) DeviceSession.field(page, "m_tables"))[4].getModels().getValueAt(0, 0)).getText());
+		DeviceSession.close(page, false);
 	}
 
 	//--------------------------------------------------------------------------------------------
@@ -126,28 +125,28 @@ public class VmFtpPagesTest
 	{
 		AppPage page = open("7F04");
 		DeviceSession.s_messages.clear();
-		clickLater(page, "Continue");
-		waitFor(() -> DeviceSession.s_messages.contains("Success to save."), "7F04 answer");
-		close(page);
+		DeviceSession.clickLater(page, "Continue");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("Success to save."), "7F04 answer");
+		DeviceSession.close(page, false);
 
 		page = open("7F05");
 		DeviceSession.s_messages.clear();
-		clickLater(page, "Continue");
-		waitFor(() -> DeviceSession.s_messages.toString().contains("Initialization is completed. Please restart the system"), "7F05 answer");
-		close(page);
+		DeviceSession.clickLater(page, "Continue");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.toString().contains("Initialization is completed. Please restart the system"), "7F05 answer");
+		DeviceSession.close(page, false);
 
 		for (String id : new String[] { "7F07", "2013" })
 		{
 			AppPage cmd = open(id);
 			AppTextBox password = (AppTextBox) cmd.m_model.getValueAt(0, 0);
-			onEdt(() -> {
+			DeviceSession.onEdt(() -> {
 				password.setText("1234");
 				cmd.m_model.setValueAt(password, 0, 0);
 			});
 			save(cmd);
 			assertEquals("", password.getText());
 			assertEquals("1234", record(vmStored(id + (id.equals("7F07") ? ":C4" : ":C3")), id).get(0));
-			close(cmd);
+			DeviceSession.close(cmd, false);
 		}
 	}
 
@@ -170,27 +169,27 @@ public class VmFtpPagesTest
 		assertEquals("12 - 25", ((AppTextBox) page.m_model.getValueAt(1, 4)).getText());
 
 		doubleClick(page.m_table.getTable(), 0, 2);
-		JDialog dlg = waitWindow(P2000ScheduleTableDetailDlg.class);
+		JDialog dlg = DeviceSession.waitWindow(P2000ScheduleTableDetailDlg.class);
 		AppTimeTextField start = (AppTimeTextField) tables(dlg).get(2).getModels().getValueAt(0, 0);
 		assertEquals(8, start.getHour());
-		onEdt(() -> start.setDate(9, 30));
-		clickLater(dlg, "Save&Exit");
-		waitClosed(dlg);
-		waitFor(() -> ((AppTextBox) page.m_model.getValueAt(0, 5)).getText().equals("09 : 30"), "start time read back");
+		DeviceSession.onEdt(() -> start.setDate(9, 30));
+		DeviceSession.clickLater(dlg, "Save&Exit");
+		DeviceSession.waitClosed(dlg);
+		DeviceSession.waitFor(() -> ((AppTextBox) page.m_model.getValueAt(0, 5)).getText().equals("09 : 30"), "start time read back");
 		assertEquals(2, page.m_recvData.size());
 		assertEquals("SYSTEM_AUTO", ((AppTextBox) page.m_model.getValueAt(0, 2)).getText());
 
-		onEdt(() -> ((JCheckBox) page.m_model.getValueAt(1, 0)).setSelected(true));
+		DeviceSession.onEdt(() -> ((JCheckBox) page.m_model.getValueAt(1, 0)).setSelected(true));
 		actLater(page, "Delete");
-		JDialog del = waitWindow(AppDeleteDlg.class);
+		JDialog del = DeviceSession.waitWindow(AppDeleteDlg.class);
 		DeviceSession.s_messages.clear();
 		AbstractButton delete = (AbstractButton) tables(del).get(0).getModels().getValueAt(0, 1);
 		SwingUtilities.invokeLater(() -> delete.doClick());
-		waitFor(() -> DeviceSession.s_messages.contains("Success"), "schedule deleted");
-		clickLater(del, "Close");
-		waitClosed(del);
-		waitFor(() -> page.m_recvData.size() == 1, "deleted schedule gone after the reload");
-		close(page);
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("Success"), "schedule deleted");
+		DeviceSession.clickLater(del, "Close");
+		DeviceSession.waitClosed(del);
+		DeviceSession.waitFor(() -> page.m_recvData.size() == 1, "deleted schedule gone after the reload");
+		DeviceSession.close(page, false);
 	}
 
 	/** A schedule whose start port is after its stop port is refused and not saved. */
@@ -199,20 +198,20 @@ public class VmFtpPagesTest
 	{
 		AppPage page = open("2000");
 		doubleClick(page.m_table.getTable(), 0, 2);
-		JDialog dlg = waitWindow(P2000ScheduleTableDetailDlg.class);
+		JDialog dlg = DeviceSession.waitWindow(P2000ScheduleTableDetailDlg.class);
 		AppTableModel model = tables(dlg).get(0).getModels();
-		onEdt(() -> {
+		DeviceSession.onEdt(() -> {
 			((AppComboBox) model.getValueAt(0, 2)).setSelectedIndex(4);
 			((AppComboBox) model.getValueAt(0, 3)).setSelectedIndex(2);
 		});
 		Object before = vmEntry("2000:F2");
 		DeviceSession.s_messages.clear();
-		clickLater(dlg, "Save");
-		waitFor(() -> DeviceSession.s_messages.contains("Ports : Invalid Input"), "ports refused");
+		DeviceSession.clickLater(dlg, "Save");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("Ports : Invalid Input"), "ports refused");
 		assertTrue("nothing uploaded", before == vmEntry("2000:F2"));
-		clickLater(dlg, "Close");
-		waitClosed(dlg);
-		close(page);
+		DeviceSession.clickLater(dlg, "Close");
+		DeviceSession.waitClosed(dlg);
+		DeviceSession.close(page, false);
 	}
 
 	/**
@@ -229,41 +228,41 @@ public class VmFtpPagesTest
 		assertEquals("EXT 202", ((AppTextBox) page.m_model.getValueAt(1, 2)).getText());
 
 		doubleClick(page.m_table.getTable(), 0, 1);
-		JDialog dlg = waitWindow(P2001SubscriberListDetailDlg.class);
+		JDialog dlg = DeviceSession.waitWindow(P2001SubscriberListDetailDlg.class);
 		AppTableModel model = tables(dlg).get(0).getModels();
 		AppTextBox name = (AppTextBox) model.getValueAt(0, 0);
 		assertEquals("John Smith", name.getText());
 		assertEquals("MBX 2001", ((AppTextBox) model.getValueAt(2, 0)).getText());
-		onEdt(() -> name.setText("John Smith Jr"));
+		DeviceSession.onEdt(() -> name.setText("John Smith Jr"));
 		DeviceSession.s_messages.clear();
-		clickLater(dlg, "Save&Exit");
-		waitClosed(dlg);
+		DeviceSession.clickLater(dlg, "Save&Exit");
+		DeviceSession.waitClosed(dlg);
 		assertTrue(DeviceSession.s_messages.contains("Success"));
 		ArrayList saved = record(vmStored("2002:F2"), "2002");
 		assertEquals("John Smith Jr", saved.get(0));
 		assertEquals("EXT 201", saved.get(2));
 		assertEquals("4", saved.get(9));
-		waitIdle(page);
+		DeviceSession.waitDone(page);
 
 		File export = new File(tempDir(), "Subscriber.TXT");
-		onEdt(() -> ((JCheckBox) page.m_model.getValueAt(0, 0)).setSelected(true));
+		DeviceSession.onEdt(() -> ((JCheckBox) page.m_model.getValueAt(0, 0)).setSelected(true));
 		actLater(page, "export");
 		chooseFile(export);
-		waitFor(() -> export.exists() && export.length() > 0, "export file");
+		DeviceSession.waitFor(() -> export.exists() && export.length() > 0, "export file");
 		assertTrue(read(export).startsWith("John Smith       "));
-		waitIdle(page);
+		DeviceSession.waitDone(page);
 
-		onEdt(() -> ((JCheckBox) page.m_model.getValueAt(1, 0)).setSelected(true));
+		DeviceSession.onEdt(() -> ((JCheckBox) page.m_model.getValueAt(1, 0)).setSelected(true));
 		actLater(page, "delete");
-		JDialog del = waitWindow(AppDeleteDlg.class);
+		JDialog del = DeviceSession.waitWindow(AppDeleteDlg.class);
 		DeviceSession.s_messages.clear();
 		AbstractButton delete = (AbstractButton) tables(del).get(0).getModels().getValueAt(0, 1);
 		SwingUtilities.invokeLater(() -> delete.doClick());
-		waitFor(() -> DeviceSession.s_messages.contains("Success"), "subscriber deleted");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("Success"), "subscriber deleted");
 		assertEquals("[0, 0, 0, 5]", java.util.Arrays.toString(vmStored("2001:F8")));
-		clickLater(del, "Close");
-		waitClosed(del);
-		close(page);
+		DeviceSession.clickLater(del, "Close");
+		DeviceSession.waitClosed(del);
+		DeviceSession.close(page, false);
 	}
 
 	/** Block list: a block deleted by its serial (F8) is gone from the list after the reload. */
@@ -272,18 +271,18 @@ public class VmFtpPagesTest
 	{
 		AppPage page = open("1031");
 		assertEquals(2, page.m_recvData.size());
-		onEdt(() -> ((JCheckBox) page.m_model.getValueAt(0, 0)).setSelected(true));
-		clickLater(page, "Delete");
-		JDialog del = waitWindow(AppDeleteDlg.class);
+		DeviceSession.onEdt(() -> ((JCheckBox) page.m_model.getValueAt(0, 0)).setSelected(true));
+		DeviceSession.clickLater(page, "Delete");
+		JDialog del = DeviceSession.waitWindow(AppDeleteDlg.class);
 		DeviceSession.s_messages.clear();
 		AbstractButton delete = (AbstractButton) tables(del).get(0).getModels().getValueAt(0, 1);
 		SwingUtilities.invokeLater(() -> delete.doClick());
-		waitFor(() -> DeviceSession.s_messages.contains("Success"), "block deleted");
-		clickLater(del, "Close");
-		waitClosed(del);
-		waitFor(() -> page.m_recvData.size() == 1, "deleted block gone after the reload");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("Success"), "block deleted");
+		DeviceSession.clickLater(del, "Close");
+		DeviceSession.waitClosed(del);
+		DeviceSession.waitFor(() -> page.m_recvData.size() == 1, "deleted block gone after the reload");
 		assertEquals("MENU TEMPLATE", ((AppTextBox) page.m_model.getValueAt(0, 2)).getText());
-		close(page);
+		DeviceSession.close(page, false);
 	}
 
 	//--------------------------------------------------------------------------------------------
@@ -300,15 +299,15 @@ public class VmFtpPagesTest
 		{
 			AppPage page = open(log[0]);
 			JTextArea text = (JTextArea) DeviceSession.find(page.m_contentPane, JTextArea.class);
-			waitFor(() -> text.getText().contains(log[2]), log[1] + " shown");
+			DeviceSession.waitFor(() -> text.getText().contains(log[2]), log[1] + " shown");
 			File local = new File(tempDir(), log[1]);
 			local.delete();
 			DeviceSession.s_messages.clear();
-			clickLater(page, "Down");
+			DeviceSession.clickLater(page, "Down");
 			chooseFile(local);
-			waitFor(() -> DeviceSession.s_messages.contains("Download file success."), log[1] + " saved");
+			DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("Download file success."), log[1] + " saved");
 			assertEquals(read(ftp(VM_DIR + "/dta/" + log[1])), read(local));
-			close(page);
+			DeviceSession.close(page, false);
 		}
 	}
 
@@ -331,44 +330,44 @@ public class VmFtpPagesTest
 		Files.write(wav.toPath(), pcm);
 		new File(tempDir(), "0123.726").delete();
 		actLater(page, "upload");
-		JDialog up = waitWindow(P2006PromptUploadDlg.class);
+		JDialog up = DeviceSession.waitWindow(P2006PromptUploadDlg.class);
 		AbstractButton file0 = (AbstractButton) tables(up).get(0).getModels().getValueAt(0, 2);
 		SwingUtilities.invokeLater(() -> file0.doClick());
 		chooseFile(wav);
 		DeviceSession.s_messages.clear();
-		clickLater(up, "Upload");
-		waitFor(() -> DeviceSession.s_messages.toString().contains("0123.726"), "upload done");
-		clickLater(up, "Close");
-		waitClosed(up);
+		DeviceSession.clickLater(up, "Upload");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.toString().contains("0123.726"), "upload done");
+		DeviceSession.clickLater(up, "Close");
+		DeviceSession.waitClosed(up);
 		File encoded = new File(tempDir(), "0123.726");
 		assertEquals(pcm.length / 4, encoded.length());
 		assertTrue(java.util.Arrays.equals(Files.readAllBytes(encoded.toPath()), Files.readAllBytes(ftp(VM_DIR + "/pmt/en_us/0123.726").toPath())));
 		assertEquals(VM_DIR + "/pmt/en_us/0123.726", new String(vmStored("2007:C8"), 1, 64, StandardCharsets.ISO_8859_1).trim());
-		waitFor(() -> rowOf(page, "0123") >= 0, "uploaded prompt listed");
+		DeviceSession.waitFor(() -> rowOf(page, "0123") >= 0, "uploaded prompt listed");
 
 		// detail of 1000: description shown and saved
 		doubleClick(page.m_table.getTable(), rowOf(page, "1000"), 1);
-		JDialog detail = waitWindow(P2006PromptDetailDlg.class);
+		JDialog detail = DeviceSession.waitWindow(P2006PromptDetailDlg.class);
 		JTextArea description = (JTextArea) DeviceSession.find(detail, JTextArea.class);
 		assertEquals("Welcome prompt\n", description.getText());
-		onEdt(() -> description.setText("Welcome to the stand-in"));
+		DeviceSession.onEdt(() -> description.setText("Welcome to the stand-in"));
 		DeviceSession.s_messages.clear();
-		clickLater(detail, "Save&Exit");
-		waitClosed(detail);
+		DeviceSession.clickLater(detail, "Save&Exit");
+		DeviceSession.waitClosed(detail);
 		assertTrue(DeviceSession.s_messages.contains("Success"));
 		assertEquals("Welcome to the stand-in", read(ftp(VM_DIR + "/pmt/en_us/1000.TXT")));
-		waitFor(() -> labelText(page, "1000", 2).contains("Welcome to the stand-in"), "description listed");
+		DeviceSession.waitFor(() -> labelText(page, "1000", 2).contains("Welcome to the stand-in"), "description listed");
 
 		// delete 0123
-		onEdt(() -> ((JCheckBox) page.m_model.getValueAt(rowOf(page, "0123"), 0)).setSelected(true));
+		DeviceSession.onEdt(() -> ((JCheckBox) page.m_model.getValueAt(rowOf(page, "0123"), 0)).setSelected(true));
 		actLater(page, "delete");
-		JDialog del = waitWindow(P2006PromptDeleteDlg.class);
-		clickLater(del, "Delete All");
-		waitFor(() -> !ftp(VM_DIR + "/pmt/en_us/0123.726").exists(), "prompt file removed");
+		JDialog del = DeviceSession.waitWindow(P2006PromptDeleteDlg.class);
+		DeviceSession.clickLater(del, "Delete All");
+		DeviceSession.waitFor(() -> !ftp(VM_DIR + "/pmt/en_us/0123.726").exists(), "prompt file removed");
 		assertEquals(2, vmStored("2007:C8")[0]);
-		clickLater(del, "Close");
-		waitClosed(del);
-		close(page);
+		DeviceSession.clickLater(del, "Close");
+		DeviceSession.waitClosed(del);
+		DeviceSession.close(page, false);
 	}
 
 	/** A prompt file not named by a number 0001-9999 is refused by the upload dialog. */
@@ -379,17 +378,17 @@ public class VmFtpPagesTest
 		File bad = new File(tempDir(), "hello.wav");
 		Files.write(bad.toPath(), new byte[100]);
 		actLater(page, "upload");
-		JDialog up = waitWindow(P2006PromptUploadDlg.class);
+		JDialog up = DeviceSession.waitWindow(P2006PromptUploadDlg.class);
 		AbstractButton file0 = (AbstractButton) tables(up).get(0).getModels().getValueAt(0, 2);
 		SwingUtilities.invokeLater(() -> file0.doClick());
 		chooseFile(bad);
 		DeviceSession.s_messages.clear();
-		clickLater(up, "Upload");
-		waitFor(() -> DeviceSession.s_messages.toString().contains("Filename is not correct."), "name refused");
+		DeviceSession.clickLater(up, "Upload");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.toString().contains("Filename is not correct."), "name refused");
 		assertFalse(ftp(VM_DIR + "/pmt/en_us/HELLO.726").exists());
-		clickLater(up, "Close");
-		waitClosed(up);
-		close(page);
+		DeviceSession.clickLater(up, "Close");
+		DeviceSession.waitClosed(up);
+		DeviceSession.close(page, false);
 	}
 
 	/** Subscriber import: the file goes to /tmp, the preview is shown and OK imports it. */
@@ -401,22 +400,22 @@ public class VmFtpPagesTest
 		Files.write(subs.toPath(), "John Smith         X201    2001\n".getBytes(StandardCharsets.ISO_8859_1));
 		ArrayList tables = tables(page.m_contentPane);
 		JPanel radios = (JPanel) ((AppTable) tables.get(1)).getModels().getValueAt(0, 0);
-		onEdt(() -> ((JRadioButton) radios.getComponent(0)).setSelected(true));
+		DeviceSession.onEdt(() -> ((JRadioButton) radios.getComponent(0)).setSelected(true));
 		AbstractButton file = (AbstractButton) ((AppTable) tables.get(0)).getModels().getValueAt(0, 1);
 		SwingUtilities.invokeLater(() -> file.doClick());
 		chooseFile(subs);
-		waitFor(() -> ((AppTextBox) ((AppTable) tables.get(0)).getModels().getValueAt(0, 0)).getText().contains("subs.txt"), "file chosen");
+		DeviceSession.waitFor(() -> ((AppTextBox) ((AppTable) tables.get(0)).getModels().getValueAt(0, 0)).getText().contains("subs.txt"), "file chosen");
 		DeviceSession.s_messages.clear();
 		actLater(page, "Submit");
-		JDialog preview = waitWindow(P2011SubscriberImport.ImportDataDlg.class);
+		JDialog preview = DeviceSession.waitWindow(P2011SubscriberImport.ImportDataDlg.class);
 		assertEquals(read(subs), read(ftp("/tmp/subs.txt")));
 		assertTrue(((JTextArea) DeviceSession.find(preview, JTextArea.class)).getText().length() > 0);
 		JTextArea lines = (JTextArea) all(preview, JTextArea.class).get(1);
 		assertTrue(lines.getText(), lines.getText().contains("Mary Jones"));
-		clickLater(preview, "OK");
-		waitClosed(preview);
+		DeviceSession.clickLater(preview, "OK");
+		DeviceSession.waitClosed(preview);
 		assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.contains("Successfully imported [2] out of [2] subscribers."));
-		close(page);
+		DeviceSession.close(page, false);
 	}
 
 	/** Backup gets the backup file the VM names (2012 CA); Restore puts a file and names it (2013 C8). */
@@ -427,9 +426,9 @@ public class VmFtpPagesTest
 		File backup = new File(tempDir(), "backup.tgz");
 		backup.delete();
 		DeviceSession.s_messages.clear();
-		clickLater(page, "Backup");
+		DeviceSession.clickLater(page, "Backup");
 		chooseFile(backup);
-		waitFor(() -> DeviceSession.s_messages.contains("Success"), "backup saved");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("Success"), "backup saved");
 		assertEquals("stand-in VM backup\n", read(backup));
 
 		File restore = new File(tempDir(), "restore.tgz");
@@ -437,15 +436,15 @@ public class VmFtpPagesTest
 		AbstractButton file = (AbstractButton) page.m_model.getValueAt(0, 1);
 		SwingUtilities.invokeLater(() -> file.doClick());
 		chooseFile(restore);
-		waitFor(() -> ((AppTextBox) page.m_model.getValueAt(0, 0)).getText().contains("restore.tgz"), "file chosen");
+		DeviceSession.waitFor(() -> ((AppTextBox) page.m_model.getValueAt(0, 0)).getText().contains("restore.tgz"), "file chosen");
 		DeviceSession.s_messages.clear();
-		clickLater(page, "Restore");
-		waitFor(() -> DeviceSession.s_messages.toString().contains("The restore operation has completed."), "restored");
+		DeviceSession.clickLater(page, "Restore");
+		DeviceSession.waitFor(() -> DeviceSession.s_messages.toString().contains("The restore operation has completed."), "restored");
 		assertEquals("restore data", read(ftp("/tmp/restore.tgz")));
 		byte[] request = vmStored("2013:C8");
 		assertEquals(4, request[0]);
 		assertEquals("/tmp/restore.tgz", new String(request, 1, 64, StandardCharsets.ISO_8859_1).trim());
-		close(page);
+		DeviceSession.close(page, false);
 	}
 
 	//--------------------------------------------------------------------------------------------
@@ -468,7 +467,7 @@ public class VmFtpPagesTest
 			AppTableModel model = tables(page.m_contentPane).get(Integer.parseInt(p[1])).getModels();
 			int col = p[1].equals("1") ? 2 : 0;
 			AppTextBox box = (AppTextBox) model.getValueAt(0, col);
-			onEdt(() -> {
+			DeviceSession.onEdt(() -> {
 				box.setText(p[3]);
 				model.setValueAt(box, 0, col);
 			});
@@ -479,11 +478,11 @@ public class VmFtpPagesTest
 			ArrayList saved = record(vmStored(p[0] + ":C8"), p[0]);
 			assertEquals("1", saved.get(0));
 			assertEquals(VM_DIR + "/dta/SiteInfo.tbl", saved.get(1));
-			close(page);
+			DeviceSession.close(page, false);
 
 			page = open(p[0]);
 			assertEquals(p[3], ((AppTextBox) tables(page.m_contentPane).get(Integer.parseInt(p[1])).getModels().getValueAt(0, col)).getText());
-			close(page);
+			DeviceSession.close(page, false);
 		}
 	}
 
@@ -507,12 +506,12 @@ public class VmFtpPagesTest
 				// one refresh (15 s) downloads the page again and rebuilds its tables in place
 				Object model = page.m_model;
 				int parts = page.m_contentPane.getComponentCount();
-				waitFor(() -> page.m_model != model, 20000, "2017 refreshed");
+				DeviceSession.waitFor(() -> page.m_model != model, 20000, "2017 refreshed");
 				Thread.sleep(500);
 				assertEquals(parts, page.m_contentPane.getComponentCount());
 			}
-			close(page);
-			waitFor(() -> !threadAlive(thread), p[0] + " refresh thread stopped");
+			DeviceSession.close(page, false);
+			DeviceSession.waitFor(() -> !threadAlive(thread), p[0] + " refresh thread stopped");
 		}
 	}
 
@@ -531,10 +530,10 @@ public class VmFtpPagesTest
 		String refresh = "com.sec.osdm.pages.vmaa.P2025StatusScreen$RefreshThread";
 		assertTrue(threadAlive(refresh));
 		Object model = page.m_model;
-		waitFor(() -> page.m_model != model, "status frame read");
+		DeviceSession.waitFor(() -> page.m_model != model, "status frame read");
 		assertEquals("Busy", ((AppTextBox) page.m_model.getValueAt(1, 2)).getText());
-		close(page);
-		waitFor(() -> !threadAlive(refresh) && !threadAlive("com.sec.osdm.pages.vmaa.P2025StatusScreen$AliveThread"), "status threads stopped");
+		DeviceSession.close(page, false);
+		DeviceSession.waitFor(() -> !threadAlive(refresh) && !threadAlive("com.sec.osdm.pages.vmaa.P2025StatusScreen$AliveThread"), "status threads stopped");
 	}
 
 	//--------------------------------------------------------------------------------------------
@@ -571,13 +570,8 @@ public class VmFtpPagesTest
 		if (!DeviceSession.login(DeviceSession.PASSWORD))
 			throw new AssertionError("login failed");
 		AppPage page = DeviceSession.openPage(msgId);
-		waitIdle(page);
+		DeviceSession.waitDone(page);
 		return page;
-	}
-
-	private static void close(AppPage page) throws Exception
-	{
-		SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
 	}
 
 	/** Save, then wait for the upload (and the reload that follows it). */
@@ -585,28 +579,7 @@ public class VmFtpPagesTest
 	{
 		SwingUtilities.invokeAndWait(() -> page.actionToolButton("Save"));
 		Thread.sleep(500);
-		waitIdle(page);
-	}
-
-	private static void waitIdle(AppPage page) throws Exception
-	{
-		DeviceSession.waitIdle(page);
-		for (int i = 0; i < 100 && progressShowing(); i++)
-			Thread.sleep(100);
-	}
-
-	/** The program's "Wait a moment..." progress box is up. */
-	private static boolean progressShowing()
-	{
-		for (Window w : Window.getWindows())
-			if (w instanceof JDialog && w.isShowing() && String.valueOf(((JDialog) w).getTitle()).startsWith("Wait a moment"))
-				return true;
-		return false;
-	}
-
-	private static void onEdt(Runnable r) throws Exception
-	{
-		SwingUtilities.invokeAndWait(r);
+		DeviceSession.waitDone(page);
 	}
 
 	/** A page command that opens a modal dialog. */
@@ -615,43 +588,15 @@ public class VmFtpPagesTest
 		SwingUtilities.invokeLater(() -> page.actionToolButton(command));
 	}
 
-	private static void clickLater(Container root, String text) throws Exception
-	{
-		AbstractButton button = DeviceSession.findButton(root, text);
-		assertNotNull(text + " button", button);
-		SwingUtilities.invokeLater(() -> button.doClick());
-	}
-
 	/** A double click on a cell, after selecting it, as the page's mouse listeners expect. */
 	private static void doubleClick(JTable table, int row, int col) throws Exception
 	{
-		onEdt(() -> table.changeSelection(row, col, false, false));
+		DeviceSession.onEdt(() -> table.changeSelection(row, col, false, false));
 		SwingUtilities.invokeLater(() -> {
 			java.awt.Rectangle r = table.getCellRect(row, col, true);
 			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
 					r.x + 2, r.y + 2, 2, false));
 		});
-	}
-
-	private static JDialog waitWindow(Class type) throws Exception
-	{
-		for (int i = 0; i < 150; i++)
-		{
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-				{
-					Thread.sleep(200);
-					return (JDialog) w;
-				}
-			Thread.sleep(100);
-		}
-		throw new AssertionError(type.getSimpleName() + " not shown");
-	}
-
-	private static void waitClosed(Window w) throws Exception
-	{
-		waitFor(() -> !w.isShowing(), w.getClass().getSimpleName() + " closed");
-		Thread.sleep(300);
 	}
 
 	/** Answers the next file chooser with the file. */
@@ -667,7 +612,7 @@ public class VmFtpPagesTest
 				if (chooser != null)
 				{
 					Thread.sleep(200);
-					onEdt(() -> {
+					DeviceSession.onEdt(() -> {
 						chooser.setSelectedFile(file);
 						chooser.approveSelection();
 					});
@@ -677,22 +622,6 @@ public class VmFtpPagesTest
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no file chooser");
-	}
-
-	private static void waitFor(Callable<Boolean> condition, String what) throws Exception
-	{
-		waitFor(condition, 15000, what);
-	}
-
-	private static void waitFor(Callable<Boolean> condition, int millis, String what) throws Exception
-	{
-		for (int i = 0; i < millis / 100; i++)
-		{
-			if (condition.call())
-				return;
-			Thread.sleep(100);
-		}
-		throw new AssertionError("timed out: " + what + " " + DeviceSession.s_messages);
 	}
 
 	private static ArrayList<AppTable> tables(Container root)
@@ -730,13 +659,6 @@ public class VmFtpPagesTest
 			if (t.getClass().getName().equals(className) && t.isAlive())
 				return true;
 		return false;
-	}
-
-	private static Object field(Object owner, String name) throws Exception
-	{
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
 	}
 
 	/** The records the stand-in keeps on its VM port for "id:type" (what the last upload sent). */

@@ -5,7 +5,6 @@ import com.sec.osdm.DeviceSession;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
-import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
@@ -15,7 +14,7 @@ import org.junit.runners.Parameterized.Parameters;
  * the command pages are checked through what each page does in VmFtpPagesTest.
  */
 @RunWith(Parameterized.class)
-public class VmPagesTest
+public class VmPagesTest extends DeviceSession.PageCheck
 {
 	@Parameters(name = "{0}")
 	public static Object[][] pages()
@@ -27,11 +26,6 @@ public class VmPagesTest
 			{ "200E", false }, { "200F", false }, { "2010", false },
 		};
 	}
-
-	@Parameter(0)
-	public String	m_msgId;
-	@Parameter(1)
-	public boolean	m_saves;
 
 	@Test
 	public void opensAndSaves() throws Exception
