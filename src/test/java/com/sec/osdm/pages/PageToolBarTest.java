@@ -94,15 +94,18 @@ public class PageToolBarTest
 		AppClipboardManager clip = AppClipboardManager.getInstance();
 		String block = "Voice Announce\tHeadset\nAuto Answer Mode\tHeadset\n";
 
+		// other tests may have saved other values before: the cells outside the block keep theirs
+		String row0 = text(table, 0, 0);
+		String row1col2 = text(table, 1, 2);
 		clip.write(block);
 		select(table, 1, 1, 0, 0);
 		key(table, KeyEvent.VK_V, InputEvent.CTRL_DOWN_MASK);
-		assertEquals("Ring Mode", text(table, 0, 0));
+		assertEquals(row0, text(table, 0, 0));
 		assertEquals("Voice Announce", text(table, 1, 0));
 		assertEquals("Headset", text(table, 1, 1));
 		assertEquals("Auto Answer Mode", text(table, 2, 0));
 		assertEquals("Headset", text(table, 2, 1));
-		assertEquals("Oriental", text(table, 1, 2));
+		assertEquals(row1col2, text(table, 1, 2));
 		assertEquals("2", record(page, "217").get(1));		// the record the page saves
 		assertTrue(page.m_bIsChanged);
 
@@ -121,7 +124,7 @@ public class PageToolBarTest
 		SwingUtilities.invokeAndWait(() -> page.m_table.setColHidden(1));
 		select(table, 0, 0, 0, 2);
 		key(table, KeyEvent.VK_C, InputEvent.CTRL_DOWN_MASK);
-		assertEquals("Ring Mode\tWestern\n", clip.read());
+		assertEquals(row0 + "\tWestern\n", clip.read());
 		select(table, 1, 1, 0, 2);
 		key(table, KeyEvent.VK_DELETE, 0);
 		assertEquals("", text(table, 1, 0));
