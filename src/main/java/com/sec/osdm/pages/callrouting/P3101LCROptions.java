@@ -38,6 +38,7 @@ public class P3101LCROptions extends AppPage {
 
 	@Override
 	public void createPage() {
+		m_components1.clear(); m_components2.clear();	// a reload builds the list again
 		m_rowTitle1 = new String[][] {{"Pin Code", "1"}, {"", "2"}, {"", "3"}, {"", "4"}};
 		m_colTitle1 = new String[][] {{"Code"}};
 		m_corner1 = new String[][] {{""}};

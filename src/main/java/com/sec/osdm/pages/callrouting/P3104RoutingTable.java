@@ -50,6 +50,7 @@ public class P3104RoutingTable extends AppPage {
 		// "ALL" is appended after the route numbers, so its index equals the route count.
 		m_topPane.m_cbGroup.addItem("ALL");
 		m_topPane.m_cbGroup.setSelectedIndex(AppGlobal.g_3104pageIndex);
+		AppGlobal.g_3104reloadIndex = m_topPane.m_cbGroup.getSelectedIndex();	// a save reloads the route shown
 		m_jspTop.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		m_jspTop.getViewport().setView(m_topPane);
 		m_jspTop.setVisible(true);

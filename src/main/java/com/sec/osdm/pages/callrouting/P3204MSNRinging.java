@@ -105,6 +105,7 @@ public class P3204MSNRinging extends AppPage {
 		m_subPane.add(jspSub, BorderLayout.WEST);
 
 		m_telList.setSelectedIndex(AppGlobal.g_3204pageIndex);
+		AppGlobal.g_3204reloadIndex = m_telList.getSelectedIndex();	// a save reloads the number shown
 
 		// The item listener is already attached, so this explicit branch covers the case where
 		// setSelectedIndex picked the already-selected first item and fired no SELECTED event.

@@ -42,6 +42,7 @@ public class P3304NetworkingOptions extends AppPage
     @Override
     public void createPage()
     {
+        m_components1.clear(); m_components2.clear();  // a reload builds the list again
         m_rowTitle1 = new String[][] { { "Remote Voice Mail" } };
         m_colTitle1 = new String[][] { { "Status", "Trunk Number", "Outgoing Digit" } };
         m_corner1 = new String[][] { { "" } };

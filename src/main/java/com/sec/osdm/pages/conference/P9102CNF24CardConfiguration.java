@@ -28,6 +28,7 @@ public class P9102CNF24CardConfiguration extends AppPage {
 
   @SuppressWarnings("unchecked")
   public void createPage() {
+    m_component1.clear();  // a reload builds the list again
     if(m_recvData != null && m_recvData.size() >0) {
       ArrayList recvData = (ArrayList)(m_recvData.get(0));
       ArrayList compData = null;

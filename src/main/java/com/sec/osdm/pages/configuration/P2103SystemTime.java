@@ -52,6 +52,7 @@ public class P2103SystemTime extends AppPage {
     }
 
     public void createPage() {
+        m_components1.clear(); m_components2.clear(); m_components3.clear();  // a reload builds the list again
         // Each row is {group title, row number}. The group title spans all ten rows through
         // setRowHeaderRowSpan in refreshTable.
         m_rowTitle1 = new String[][]{{"Daylight Saving Time", "1"}, {"", "2"}, {"", "3"}, {"", "4"}, {"", "5"}, {"", "6"},

@@ -46,6 +46,7 @@ public class P2107ConnectUserProfile extends AppPage {
 	 * stays null.
 	 */
 	public void createPage() {
+		m_components1.clear();	// a reload builds the list again
 		m_rowTitle1 = new String[][]{
 				{ "Admin", "New"}, 
 				{ "", "Confirm"},

@@ -40,6 +40,7 @@ public class P2200CabinetInformation extends AppPage {
 	}
 
 	public void createPage() {
+		m_colTitles.clear();	// a reload builds the list again
 		m_colTitle1 = new String[][] {{}};
 		m_corner1 = new String[][] {{"Slot Number"}, {""}};
 		m_rowTitle1 = new String[][]{
@@ -134,6 +135,7 @@ public class P2200CabinetInformation extends AppPage {
 	}
 
 	public void createTable() {
+		m_tabMain.removeAll();	// a reload builds the tabs again
 		JPanel[] panMain = new JPanel[m_table1.length];
 		
 		for (int i = 0; i < m_table1.length; i++) {

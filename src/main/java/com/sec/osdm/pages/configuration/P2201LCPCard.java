@@ -167,6 +167,7 @@ public class P2201LCPCard extends AppPage {
     }
     
     public void createTable() {
+        m_tabMain.removeAll();    // a reload builds the tabs again
         // Builds one tab per cabinet and hides a table when every one of its rows is hidden, also
         // removing it from printing.
         JPanel[] panMain = new JPanel[m_table1.length];

@@ -39,6 +39,7 @@ public class P2202MGICard extends AppPage {
   }
 
   public void createPage() {
+    m_rowTitles.clear();  // a reload builds the list again
     m_corner1 = new String[][]{{"Port No"}};
     if (AppRunInfo.getRunVersion() >= 291) {
       m_colTitle1 = new String[][]{{"Tenant No", "Tel Number", "Fixed User", "Made Busy"}};
@@ -123,6 +124,7 @@ public class P2202MGICard extends AppPage {
   }
 
   public void createTable() {
+    m_tabMain.removeAll();  // a reload builds the tabs again
     JPanel[] panMain = new JPanel[m_table1.length];
 
     for (int i = 0; i < m_table1.length; i++) {

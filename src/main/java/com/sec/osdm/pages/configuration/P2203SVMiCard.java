@@ -77,6 +77,7 @@ public class P2203SVMiCard extends AppPage {
   }
 
   public void createTable() {
+    m_tabMain.removeAll();  // a reload builds the tabs again
 
     for (int i = 0; i < m_table1.length; i++) {
       createTable1(i);

@@ -117,6 +117,7 @@ public class P2213AACard extends AppPage
 
 	public void createTable()
 	{
+		m_tabMain.removeAll();	// a reload builds the tabs again
 		JPanel[] panMain = new JPanel[m_table1.length];
 		for (int i = 0; i < m_table1.length; i++) {
 			createTable1(i);

@@ -37,6 +37,7 @@ public class P2300VirtualCabinetInformation extends AppPage
      */
     public void createPage()
 	{
+    	m_hiddenField.clear();	// a reload builds the list again
     	if(m_recvData == null || m_recvData.size() <= 0)
 			return;
 

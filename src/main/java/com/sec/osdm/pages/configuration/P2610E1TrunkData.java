@@ -46,6 +46,7 @@ public class P2610E1TrunkData extends AppPage {
 	
 	public void createPage()
 	{
+		m_components1.clear();	// a reload builds the list again
 		int i, j;
 		m_corner1 = new String[][]{{"Channel"}};
 		// The channel titles 1..30 are built before the empty-data check, so they exist even when

@@ -138,6 +138,7 @@ public class P2800NumberingPlan extends AppPage{
 		m_group.addItemListener(new CabinetChangeListener());
 		m_group.addItem("ALL");
 		m_group.setSelectedIndex(AppGlobal.g_2800pageIndex);
+		AppGlobal.g_2800reloadIndex = m_group.getSelectedIndex();	// a save reloads the group shown
 		JPanel topPane = new JPanel();
 		AppLayout layout = new AppLayout(topPane, 210, 30);
 		layout.addComponent(m_title, 5, 5, 60, 20);

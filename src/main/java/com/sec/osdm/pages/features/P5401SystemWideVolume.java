@@ -38,6 +38,7 @@ public class P5401SystemWideVolume extends AppPage {
 	}
 
 	public void createPage() {
+		m_titleCorner.clear(); m_titleCol.clear(); m_titleRow.clear();	// a reload builds the list again
 		m_tabMain.removeAll(); m_panConf.removeAll(); m_panVolume.removeAll();	// a reload builds them again
 		m_titleCorner.add(0, m_corner);
 		m_titleCol.add(0, m_colTitle);

@@ -62,6 +62,7 @@ public class P5402DGPVolume extends AppPage
 	 */
 	public void createPage()
 	{
+		m_components1.clear();	// a reload builds the list again
 		// Lower 테이블의 코너, 타이틀 설정
 		m_corner1 = new String[][] {{ "Item" }};
 		// The single column title is fixed to the code stored at m_phone[14].

@@ -31,6 +31,7 @@ public class P5500SystemControl extends AppPage
 
 	public void createPage()
 	{
+		m_tempData.clear();	// a reload builds the list again
 		if (m_recvData == null || m_recvData.size() <= 0)
 			return;
 

@@ -41,6 +41,7 @@ public class P5803DiagnosticTime extends AppPage{
 	 */
 	@Override
 	public void createPage(){
+		m_components1.clear();	// a reload builds the list again
 		m_corner1 = new String[][]{{"Item",""}};
 		m_colTitle1 = new String[][]{{"Hour","Min"}};
 		m_rowTitle1 = new String[][]{{"Diagnostic Time","SUN"},{"","MON"},{"","TUE"},{"","WED"},{"","THD"},{"","FRI"},{"","SAT"}};

@@ -49,6 +49,7 @@ public class P5B02HotelTimeRateTax extends AppPage {
 	 * Create Page using information
 	 */
 	public void createPage() {
+		m_components1.clear(); m_components2.clear();	// a reload builds the list again
 
 		m_corner1 = new String[][] { { "" } };
 		m_colTitle1 = new String[][] {{ "SUN", "MON", "TUE", "WED", "THD", "FRI", "SAT" }};

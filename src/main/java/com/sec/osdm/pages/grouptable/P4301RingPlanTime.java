@@ -27,6 +27,7 @@ public class P4301RingPlanTime extends AppPage {
 	}
 	
 	public void createPage() {
+		m_components1.clear();	// a reload builds the list again
 
 		// The second table's titles are set before the empty-data check, so they exist even when
 		// no data arrives.

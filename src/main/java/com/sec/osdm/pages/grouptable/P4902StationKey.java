@@ -120,6 +120,7 @@ public class P4902StationKey extends AppPage {
 			// If this selects an index other than the current one, the listener builds the table.
 			// setComponents below then builds it again for the selected item.
 			m_telNumber.setSelectedIndex(AppGlobal.g_4902pageIndex);	
+			AppGlobal.g_4902reloadIndex = m_telNumber.getSelectedIndex();	// a save reloads the station shown
 				 
 			setComponents();
 		}

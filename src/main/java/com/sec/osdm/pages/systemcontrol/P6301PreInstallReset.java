@@ -64,6 +64,7 @@ public class P6301PreInstallReset extends AppPage
 	@Override
     public void createPage()
     {
+	    m_slotTitle.clear();	// a reload builds the list again
 	    ArrayList myData    = null;
 	    ArrayList compData  = null;
 	    String    sValue	= "";		// the cell(combobox or text) value

@@ -53,6 +53,7 @@ public class P6303HaltProcessing extends AppPage {
      */
     @Override
     public void createPage() {
+        m_components1.clear();  // a reload builds the list again
         if (m_recvData != null) {
             if (m_recvData.size() > 0) {
                 ArrayList recvData = (ArrayList) m_recvData.get(0);

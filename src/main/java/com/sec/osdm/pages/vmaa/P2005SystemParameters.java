@@ -478,6 +478,11 @@ public class P2005SystemParameters extends AppPage {
 	}
 	
 	public void createTable() {
+		// a reload builds the tables and titles again
+		for (int i = 0; i < m_pagePanel.length; i++)
+			m_pagePanel[i].removeAll();
+		m_rowTitle.clear();
+		m_colTitle.clear();
 		m_model  = new AppTableModel[13];
 		m_tables = new AppTable     [13];
 		

@@ -329,6 +329,7 @@ public class P201BByHour extends AppPage
 	public void createTable()
 	{
 		m_arrComponent.clear();
+		m_panTemp.removeAll();	// createPage and setComponents both build the tables on a download
 
 		createTable1();
 		createTable2();

@@ -61,7 +61,7 @@ public class P2025StatusScreen extends AppPage {
 		requestDownload();
 	}
 
-	public void createPage() {
+	public synchronized void createPage() {	// the refresh thread rebuilds the tables under the same lock
 		createComponents();
 		createTable();
 	}
@@ -557,10 +557,12 @@ public class P2025StatusScreen extends AppPage {
 					// Polls once a second; a failed read keeps the previous table on screen.
 					sleep(1000);
 					if (resetPage()) {
+						synchronized (P2025StatusScreen.this) {
 						setComponents();
 						createTable();
 						m_table.tableChanged(null);
 						m_table1.tableChanged(null);
+						}
 					}
 				}
 				catch (InterruptedException e) {
