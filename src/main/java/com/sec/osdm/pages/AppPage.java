@@ -690,22 +690,26 @@ public class AppPage extends JPanel implements ActionListener, Printable {
      * Applies the page info's widths and spans to m_model, then puts a new m_table into the
      * content pane and registers it as printable.
      */
-    public void setTableModel() {
-        int[] rowWidth = m_pageInfo.getRowWidth();
-        int[] colWidth = m_pageInfo.getColWidth();
-        String[] cellSpan = m_pageInfo.getCellSpan();
+    /**
+     * Puts the page info's row and column widths and cell spans on the model; AppDialog builds its
+     * tables the same way.
+     */
+    public static void setModelLayout(AppTableModel model, AppPageInfo pageInfo) {
+        int[] rowWidth = pageInfo.getRowWidth();
+        int[] colWidth = pageInfo.getColWidth();
+        String[] cellSpan = pageInfo.getCellSpan();
 
         if (rowWidth != null)
-            m_model.setRowWidth(rowWidth);
+            model.setRowWidth(rowWidth);
         if (colWidth != null) {
             // A single column width means "same width for every column header column".
             if (colWidth.length == 1) {
                 int width = colWidth[0];
-                colWidth = new int[m_model.getColHdrColCount()];
+                colWidth = new int[model.getColHdrColCount()];
                 for (int i = 0; i < colWidth.length; i++)
                     colWidth[i] = width;
             }
-            m_model.setColWidth(colWidth);
+            model.setColWidth(colWidth);
         }
 
         int row = 0;
@@ -720,20 +724,24 @@ public class AppPage extends JPanel implements ActionListener, Printable {
                 col = Integer.parseInt(span[2]);
                 count = Integer.parseInt(span[3]);
                 if (span[0].equals("0"))
-                    m_model.setRowHeaderRowSpan(row, col, count);
+                    model.setRowHeaderRowSpan(row, col, count);
                 else if (span[0].equals("1"))
-                    m_model.setRowHeaderColSpan(row, col, count);
+                    model.setRowHeaderColSpan(row, col, count);
                 else if (span[0].equals("2"))
-                    m_model.setColHeaderRowSpan(row, col, count);
+                    model.setColHeaderRowSpan(row, col, count);
                 else if (span[0].equals("3"))
-                    m_model.setColHeaderColSpan(row, col, count);
+                    model.setColHeaderColSpan(row, col, count);
                 else if (span[0].equals("4"))
-                    m_model.setCornerHeaderRowSpan(row, col, count);
+                    model.setCornerHeaderRowSpan(row, col, count);
                 else if (span[0].equals("5"))
-                    m_model.setCornerHeaderColSpan(row, col, count);
+                    model.setCornerHeaderColSpan(row, col, count);
             } catch (Exception e) {
             }
         }
+    }
+
+    public void setTableModel() {
+        setModelLayout(m_model, m_pageInfo);
 
         if (m_table != null) {
             m_contentPane.remove(m_table);

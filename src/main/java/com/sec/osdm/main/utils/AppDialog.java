@@ -103,50 +103,7 @@ public class AppDialog extends JDialog implements ActionListener, ItemListener {
     }
 
     public void setTableModel() {
-        int[] rowWidth = m_pageInfo.getRowWidth();
-        int[] colWidth = (int[]) null;
-        String[] cellSpan = m_pageInfo.getCellSpan();
-
-        m_model.setRowWidth(rowWidth);
-        // A single column width means "same width for every column header column". For example,
-        // {60} with 4 columns gives {60, 60, 60, 60}.
-        if (m_pageInfo.getColWidth().length == 1) {
-            colWidth = new int[m_model.getColHdrColCount()];
-            for (int i = 0; i < colWidth.length; i++)
-                colWidth[i] = m_pageInfo.getColWidth()[0];
-        } else {
-            colWidth = m_pageInfo.getColWidth();
-        }
-        m_model.setColWidth(colWidth);
-
-        int row = 0;
-        int col = 0;
-        int count = 0;
-
-        for (int i = 0; i < cellSpan.length; i++) {
-            try {
-                // Each span entry is "kind,row,col,count", with kind 0 to 5 naming the header area
-                // and direction. For example, "2,0,1,3" makes the column header cell at row 0,
-                // column 1 span 3 rows.
-                String[] span = cellSpan[i].split(",");
-                row = Integer.parseInt(span[1]);
-                col = Integer.parseInt(span[2]);
-                count = Integer.parseInt(span[3]);
-                if (span[0].equals("0"))
-                    m_model.setRowHeaderRowSpan(row, col, count);
-                else if (span[0].equals("1"))
-                    m_model.setRowHeaderColSpan(row, col, count);
-                else if (span[0].equals("2"))
-                    m_model.setColHeaderRowSpan(row, col, count);
-                else if (span[0].equals("3"))
-                    m_model.setColHeaderColSpan(row, col, count);
-                else if (span[0].equals("4"))
-                    m_model.setCornerHeaderRowSpan(row, col, count);
-                else if (span[0].equals("5"))
-                    m_model.setCornerHeaderColSpan(row, col, count);
-            } catch (Exception e) {
-            }
-        }
+        AppPage.setModelLayout(m_model, m_pageInfo);
         // The table is built only after widths and spans are set on the model.
         m_table = new AppTable(m_model, 2);
     }
