@@ -122,7 +122,8 @@ public class P4902StationKey extends AppPage {
 			m_telNumber.setSelectedIndex(AppGlobal.g_4902pageIndex);	
 			AppGlobal.g_4902reloadIndex = m_telNumber.getSelectedIndex();	// a save reloads the station shown
 				 
-			setComponents();
+			if (m_telNumber.getSelectedIndex() < m_keyProgram.size())	// "ALL" is built by the listener
+				setComponents();
 		}
 	}
 	
