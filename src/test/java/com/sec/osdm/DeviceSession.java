@@ -157,7 +157,7 @@ public class DeviceSession
 		{
 			Thread.sleep(100);
 			SwingUtilities.invokeAndWait(() -> {});
-			idle = (busy() || page.m_contentPane.getComponentCount() == 0) ? 0 : idle + 1;
+			idle = (busy(page) || page.m_contentPane.getComponentCount() == 0) ? 0 : idle + 1;
 		}
 	}
 
@@ -385,10 +385,11 @@ public class DeviceSession
 		}
 	}
 
-	private static boolean busy()
+	/** True while a download or upload thread of the page (an inner thread class of AppPage) runs. */
+	private static boolean busy(AppPage page)
 	{
 		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t.getClass().getName().startsWith("com.sec.osdm.pages.AppPage$"))
+			if (t.getClass().getName().startsWith("com.sec.osdm.pages.AppPage$") && field(t, "this$0") == page)
 				return true;
 		return false;
 	}

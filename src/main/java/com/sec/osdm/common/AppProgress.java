@@ -111,16 +111,24 @@ public class AppProgress extends Thread
 	 */
 	public void hideMessage()
 	{
-		// This also clears the global progress reference, so after it runs the instance cannot be
-		// shown again; m_dlgMain becomes null.
-		m_bEndLoad = true;
-		if(m_dlgMain != null) {
+		// This also clears the global progress reference while it is this one, so after it runs
+		// the instance cannot be shown again; m_dlgMain becomes null.
+		// Only the first caller disposes the dialog: the event of a second dispose, still waiting
+		// for the event thread, is dropped by the first one's and its caller would wait forever.
+		boolean bFirst;
+		synchronized (this) {
+			bFirst = !m_bEndLoad;
+			m_bEndLoad = true;
+		}
+		if(bFirst && m_dlgMain != null) {
 			// Modality is dropped before dispose so the thread blocked in run() returns.
 			m_dlgMain.setModal(false);
 			m_dlgMain.dispose();
+			m_dlgMain = null;
 		}
-		AppGlobal.g_progress = null;
-		m_dlgMain = null;
+		// A later caller must not drop the progress that another download has shown since.
+		if (AppGlobal.g_progress == this)
+			AppGlobal.g_progress = null;
 	}
 
 	public static void setCancelVisible(boolean status)
