@@ -18,6 +18,7 @@ import java.util.Calendar;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.Test;
@@ -103,6 +104,38 @@ public class ConfigurationRulesTest
 			Calendar system = Calendar.getInstance();
 			system.setTimeInMillis(AppDateTimer.getTimeInMillis());
 			assertEquals(year, system.get(Calendar.YEAR));
+		}
+		finally
+		{
+			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
+		}
+	}
+
+	/**
+	 * A minute typed in 2103's time table and left open while a daylight-saving date is typed in
+	 * another table saves as typed: the tables share one text editor.
+	 */
+	@Test
+	public void openEditKeepsItsTextWhenAnotherTableEdits() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("2103");
+		try
+		{
+			JTable time = page.m_table.getTable();
+			JTable saving = ((AppTable)DeviceSession.field(page, "m_table1")).getTable();
+			String minute = DeviceSession.cellText(time.getValueAt(0, 5)).equals("30") ? "31" : "30";
+			String date = DeviceSession.cellText(saving.getValueAt(0, 2)).equals("15") ? "16" : "15";
+			DeviceSession.onEdt(() -> {
+				time.editCellAt(0, 5);
+				((JTextComponent)time.getEditorComponent()).setText(minute);
+			});
+			DeviceSession.type(saving, 0, 2, date);
+			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Save"));
+			DeviceSession.waitIdle(page);
+
+			assertEquals(minute, DeviceSession.cellText(page.m_table.getTable().getValueAt(0, 5)));
+			assertEquals(date, DeviceSession.cellText(((AppTable)DeviceSession.field(page, "m_table1")).getTable().getValueAt(0, 2)));
 		}
 		finally
 		{

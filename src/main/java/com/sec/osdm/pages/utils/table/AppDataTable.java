@@ -37,6 +37,8 @@ public class AppDataTable extends JTable {
 
 	private CellRenderer m_renderer = new CellRenderer();
 	private CellEditor m_editor = new CellEditor();
+	// The table whose edit holds the editor component that AppNewText and AppNewCombo cells share.
+	private static AppDataTable s_editing = null;
 	// Per-row heights once one row's height is set; null while all rows have getRowHeight().
 	// JTable keeps its own, which cannot hold 0.
 	private SizeSequence m_rowModel = null;
@@ -238,6 +240,12 @@ public class AppDataTable extends JTable {
 				boolean isSelected, int row, int col) {
 			JComponent comp = null;
 
+			// An edit still open in another table ends with its own text before the shared
+			// component is loaded with this cell.
+			if (s_editing != null && s_editing != AppDataTable.this && s_editing.isEditing()) {
+				s_editing.getCellEditor().stopCellEditing();
+			}
+			s_editing = AppDataTable.this;
 			m_value = value;
 			if (value instanceof ICellComponent) {
 				((ICellComponent) value).setOwner(table);
