@@ -234,7 +234,16 @@ public class P7102QuickStation extends AppPage implements KeyListener
 	        			recvData.set(pos, "1234"); 
 	        	}
 	        	else
-	        		recvData.set(pos, setComponentValue(row, aValue, (String)recvData.get(pos)));
+	        	{
+	        		String value = setComponentValue(row, aValue, (String)recvData.get(pos));
+	        		// A key's extension is stored as the key keeps it, as 4.9.2 Station Key does.
+	        		if(597 <= row && row <= 696)
+	        		{
+	        			value = AppKeyProgram.getExtValue((String)recvData.get(m_pageInfo.getDataPosition(row-100)), value.trim());
+	        			if(value.equals("")) value = "65535";
+	        		}
+	        		recvData.set(pos, value);
+	        	}
 	        	
 	        	m_recvData.set(0, recvData);
 	        }
