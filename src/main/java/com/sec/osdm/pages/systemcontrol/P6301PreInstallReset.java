@@ -440,6 +440,8 @@ public class P6301PreInstallReset extends AppPage
 		   	if (m_reset[0] > 0 || m_reset[1] > 0)
 		   	{
 		   		String strMsg = "";
+		   		// The flag goes into a copy of the record, so that No leaves the record as it was.
+		   		myData = new ArrayList(myData);
 
 		   		if (m_reset[0] > 0)
 		   		{
@@ -452,8 +454,6 @@ public class P6301PreInstallReset extends AppPage
 		   			myData.set(2, m_reset[1]+"");
 		   			strMsg = AppLang.getText("Restart");
 		   		}
-
-				m_recvData.set(0, myData);
 
 				if (AppGlobal.showConfirmMessage(strMsg, AppLang.getText("System needs to restart. Do you want to continue?")) == 0)
 		   		{

@@ -34,7 +34,7 @@ import org.junit.runners.Parameterized.Parameters;
  * reload. The command pages are filled in and saved as a user does, and the command is read back
  * from the stand-in (a download of the same id): twice with different values, so the second save
  * is seen to arrive. 6301 asks to restart for a system reset (answered No here, a restart
- * disconnects), 6304 pages through memory with its own buttons, and 6501 refreshes itself until it
+ * disconnects, and No leaves the record as it was), 6304 pages through memory with its own buttons, and 6501 refreshes itself until it
  * is closed.
  */
 @RunWith(Parameterized.class)
@@ -113,6 +113,13 @@ public class SystemControlPagesTest
 				assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("System needs to restart"));
 				assertEquals(before, stored().toString());
 				assertEquals(2, AppRunInfo.getRunMode());
+				// and leaves the record as it was: a slot reset saved next sends no system reset
+				pick(page, 0, 0, 0, "No");
+				pick(page, 1, 9, 0, "Reset");
+				saveAndExpect(page, 7, "1");
+				assertEquals("0", stored().get(0));
+				pick(page, 1, 9, 0, "No");
+				saveAndExpect(page, 7, "0");
 				break;
 			case "6302":
 				pick(page, 0, 0, 1, "VirtDLI");
