@@ -20,6 +20,7 @@ import com.sec.osdm.pages.AppSoundPlayer;
 import com.sec.osdm.pages.utils.components.AppNewText;
 import com.sec.osdm.pages.utils.components.AppTextBox;
 import com.sec.osdm.pages.utils.table.AppTable;
+import com.sec.osdm.pages.utils.table.AppTableModel;
 import com.sec.osdm.standin.FtpPort;
 
 import java.awt.Component;
@@ -111,6 +112,28 @@ public class ConferenceDialogsTest
 		assertEquals("" + FTP_PORT, ((AppNewText) page.m_model.getValueAt(0, 10)).getText());
 		assertEquals("127.0.0.2", ((AppNewText) page.m_model.getValueAt(0, 7)).getText());
 		DeviceSession.close(page, false);
+	}
+
+	/** P9102: a Max above the free licenses is refused by the page's own check; Max and the free licenses stay. */
+	@Test
+	public void maxOverFreeLicensesRefused() throws Exception
+	{
+		cardFtpPort();
+		AppPage page = open("9102");
+		try
+		{
+			AppNewText free = (AppNewText) ((AppTableModel) DeviceSession.field(page, "m_model1")).getValueAt(1, 0);
+			String max = ((AppNewText) page.m_model.getValueAt(0, 2)).getText(), freeBefore = free.getText();
+			DeviceSession.s_messages.clear();
+			DeviceSession.type(page.m_table.getTable(), 0, 2, "30");
+			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Invalid : Max License Over"));
+			assertEquals(max, ((AppNewText) page.m_model.getValueAt(0, 2)).getText());
+			assertEquals(freeBefore, free.getText());
+		}
+		finally
+		{
+			DeviceSession.close(page, true);
+		}
 	}
 
 	/**
