@@ -533,9 +533,9 @@ public class AppImport extends AppDialog
 	    	{
 	    		if (j == 1)
 	    		{
-	    			// The entry number slot gets the output row counter k, starting at 0, before
-	    			// any sheet value. A mapped sheet value then replaces it.
-	    			rowData.add(2, k + "");
+	    			// The entry number slot gets the one-based entry k + 1, as a download gives it,
+	    			// before any sheet value. A mapped sheet value then replaces it.
+	    			rowData.add(2, (k + 1) + "");
 	    		}
 	    		else
 	    		{
@@ -604,10 +604,10 @@ public class AppImport extends AppDialog
     		for (int j = 1; j < m_model.getColHdrColCount(); j++)
 	    	{
 	    		// The row is built by appending, so j must run from 1 upward without gaps for
-	    		// add(j-1, ...) to stay in range. Slot 0 starts as k.
+	    		// add(j-1, ...) to stay in range. Slot 0 starts as the one-based entry k + 1.
 	    		if (j == 1)
 	    		{
-	    			rowData.add(0, k + "");
+	    			rowData.add(0, (k + 1) + "");
 	    		}
 	    		else
 	    		{
@@ -670,7 +670,7 @@ public class AppImport extends AppDialog
 	    	{
 	    		if (j == 1)
 	    		{
-	    			rowData.add(0, k + "");
+	    			rowData.add(0, (k + 1) + "");
 	    		}
 	    		else
 	    		{
@@ -745,7 +745,7 @@ public class AppImport extends AppDialog
 	    {	    	
     		rowData = new ArrayList();
     		// Slots 0 and 1 are seeded first. As in 3203, mapping column j fills slot j+1, and the
-    		// entry slot 2 starts as k.
+    		// entry slot 2 starts as the one-based k + 1.
     		rowData.add(0, defData[0]);
     		rowData.add(1, defData[1]);
 
@@ -753,7 +753,7 @@ public class AppImport extends AppDialog
 	    	{
     			if (j == 1)
     			{
-    				rowData.add(2, k + "");
+    				rowData.add(2, (k + 1) + "");
     			}
     			else
     			{
@@ -797,8 +797,8 @@ public class AppImport extends AppDialog
 	    	{
     			if (j == 1)
     			{
-    				// The same as in 4502: k is the entry, after the two seeded defaults.
-    				rowData.add(2, k + "");
+    				// The same as in 4502: k + 1 is the entry, after the two seeded defaults.
+    				rowData.add(2, (k + 1) + "");
     			}
     			else
     			{

@@ -194,7 +194,10 @@ public class BackupTest
 		}
 	}
 
-	/** Util > DB Export of 3206 to an .xls sheet, then the edited sheet back by Util > DB Import. */
+	/**
+	 * Util > DB Export of 3206 to an .xls sheet, then the edited sheet back by Util > DB Import with
+	 * Entry left unmapped: the records take the entries 1, 2 that the page's download gives.
+	 */
 	@Test
 	public void t4_exportAndImport() throws Exception
 	{
@@ -241,7 +244,8 @@ public class BackupTest
 		waitFor(() -> ((JComboBox)((AppComboBox)imp.m_model.getValueAt(0, 1)).getComponent()).getItemCount() == 5);
 		SwingUtilities.invokeAndWait(() -> {
 			((AppTextBox)imp.m_model.getValueAt(0, 0)).setText("3");
-			for (int c = 1; c <= 3; c++)
+			((AppComboBox)imp.m_model.getValueAt(0, 1)).setSelectedItem("");
+			for (int c = 2; c <= 3; c++)
 				((AppComboBox)imp.m_model.getValueAt(0, c)).setSelectedItem(String.valueOf((char)('A' + c)));
 		});
 		click(imp, "Import");
@@ -253,6 +257,8 @@ public class BackupTest
 		{
 			assertEquals("4567", ((ArrayList)page.m_recvData.get(0)).get(1));
 			assertEquals("Office", ((ArrayList)page.m_recvData.get(0)).get(2));
+			assertEquals("1", ((ArrayList)page.m_recvData.get(0)).get(0));
+			assertEquals("2", ((ArrayList)page.m_recvData.get(1)).get(0));
 		}
 		finally
 		{
