@@ -14,6 +14,7 @@ import com.sec.osdm.DeviceSession;
 import com.sec.osdm.common.AppGlobal;
 import com.sec.osdm.common.AppProperty;
 import com.sec.osdm.common.AppRunInfo;
+import com.sec.osdm.main.utils.AppEnvironSettings;
 import com.sec.osdm.main.utils.AppFileControl;
 import com.sec.osdm.main.view.AppMenuActions;
 import com.sec.osdm.pages.utils.components.AppTextBox;
@@ -34,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
@@ -58,7 +60,7 @@ import org.junit.rules.TemporaryFolder;
  * System > Link Setup (io/AppSetup) in the running program: sites added with Apply, deleted,
  * searched, exported to Excel and imported back, the Installation Tool's Link.isd imported, the
  * modem options saved, and a site connected through the dialog's Connect button and the tool
- * bar's link drop-down (the device stand-in answers). Buttons are clicked and file choosers
+ * bar's link drop-down (the device stand-in answers); and Options > Environment Settings. Buttons are clicked and file choosers
  * answered as a user does; the site list starts empty and LINK_INFO/MODEM_INFO are put back after
  * each test.
  */
@@ -221,6 +223,18 @@ public class AppSetupTest
 		assertEquals("60", saved.get("DIAL_DURATION"));
 		assertEquals("1", saved.get("DIAL_TYPE"));
 		assertEquals("ATZ", saved.get("INIT_COMMAND"));
+	}
+
+	/** Options > Environment Settings in Normal mode (no tree): Apply, answered Yes, saves and closes the dialog. */
+	@Test
+	public void environmentSettingsApplyCloses() throws Exception
+	{
+		assertEquals(0, AppRunInfo.getRunMode());
+		SwingUtilities.invokeAndWait(() -> AppMenuActions.s_environSettings.actionPerformed(null));
+		JDialog dlg = DeviceSession.waitWindow(AppEnvironSettings.class);
+		DeviceSession.s_answers.add("Yes");
+		DeviceSession.clickLater(dlg, "Apply");
+		DeviceSession.waitClosed(dlg);
 	}
 
 	/** The dialog's Connect button logs in to the selected site; so does choosing it in the tool bar's link drop-down. */

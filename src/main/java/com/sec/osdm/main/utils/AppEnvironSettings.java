@@ -170,8 +170,9 @@ public class AppEnvironSettings extends AppDialog{
 				AppGlobal.g_frmMain.m_toolBar
 					.setVisible((Boolean) AppProperty.m_properties
 							.get("USE_TOOLBAR"));
-				// 변경시 트리 메뉴도 변경되게 함.
-				AppGlobal.g_frmMain.m_treePane.repaintTreePane();
+				// 변경시 트리 메뉴도 변경되게 함. (Normal mode has no tree.)
+				if (AppGlobal.g_frmMain.m_treePane != null)
+					AppGlobal.g_frmMain.m_treePane.repaintTreePane();
 				closeDialog();
 			}
 		} else if (command.equals("Cancel")) {
