@@ -544,9 +544,10 @@ public class PackageUpdateRunner extends JFrame implements ActionListener
 			
 			String msg = "";
 			
-			// Unknown codes give an empty message.
-			if (AppIOConst.m_uploadError.containsKey(error)) {
-				msg = (String) AppIOConst.m_uploadError.get(error);
+			// Unknown codes give an empty message. The table's keys are Bytes.
+			Byte code = new Byte((byte)error);
+			if (AppIOConst.m_uploadError.containsKey(code)) {
+				msg = (String) AppIOConst.m_uploadError.get(code);
 			}
 			return msg;
 		}

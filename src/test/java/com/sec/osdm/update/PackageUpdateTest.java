@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sec.osdm.DeviceSession;
 import com.sec.osdm.io.AppComm;
+import com.sec.osdm.io.AppIOConst;
 import com.sec.osdm.main.view.AppMenuActions;
 import com.sec.osdm.pages.AppPageInfo;
 import com.sec.osdm.standin.FtpPort;
@@ -190,7 +191,7 @@ public class PackageUpdateTest
 
 	/**
 	 * IVM update: a uImage file of the system's base version uploads by FTP to /mnt/nand/, the
-	 * update result comes back, and the version shown afterwards is the file's.
+	 * update result comes back with its text, and the version shown afterwards is the file's.
 	 */
 	@Test
 	public void ivmUpdate() throws Exception
@@ -205,8 +206,12 @@ public class PackageUpdateTest
 			selectAndUpload(runner, file);
 			for (int i = 0; i < 50 && runner.UploadFile == null; i++)
 				Thread.sleep(100);
+			AppProgress progress = runner.UploadFile.m_progress;
 			runner.UploadFile.join(30000);
 			assertFalse("upload finished", runner.UploadFile.isAlive());
+			// the result (0) shows its text from the upload error table
+			String label = progress.getLable();
+			assertTrue(label, label.endsWith(" - " + AppIOConst.m_uploadError.get(new Byte((byte) 0))));
 
 			runner.dispSystemVersion();
 			assertTrue(runner.taSystemVersion.getText(), runner.taSystemVersion.getText().startsWith("Current version : 3.00"));
