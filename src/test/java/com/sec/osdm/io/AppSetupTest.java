@@ -60,9 +60,9 @@ import org.junit.rules.TemporaryFolder;
  * System > Link Setup (io/AppSetup) in the running program: sites added with Apply, deleted,
  * searched, exported to Excel and imported back, the Installation Tool's Link.isd imported, the
  * modem options saved, and a site connected through the dialog's Connect button and the tool
- * bar's link drop-down (the device stand-in answers); and Options > Environment Settings. Buttons are clicked and file choosers
- * answered as a user does; the site list starts empty and LINK_INFO/MODEM_INFO are put back after
- * each test.
+ * bar's link drop-down (the device stand-in answers); and Options > Environment Settings. Buttons
+ * are clicked and file choosers answered as a user does; the site list starts empty and
+ * LINK_INFO/MODEM_INFO are put back after each test.
  */
 public class AppSetupTest
 {

@@ -34,8 +34,8 @@ import org.junit.runners.Parameterized.Parameters;
  * reload. The command pages are filled in and saved as a user does, and the command is read back
  * from the stand-in (a download of the same id): twice with different values, so the second save
  * is seen to arrive. 6301 asks to restart for a system reset (answered No here, a restart
- * disconnects, and No leaves the record as it was), 6304 pages through memory with its own buttons, and 6501 refreshes itself until it
- * is closed.
+ * disconnects, and No leaves the record as it was), 6304 pages through memory with its own
+ * buttons, and 6501 refreshes itself until it is closed.
  */
 @RunWith(Parameterized.class)
 public class SystemControlPagesTest
