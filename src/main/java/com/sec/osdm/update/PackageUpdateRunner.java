@@ -493,7 +493,7 @@ public class PackageUpdateRunner extends JFrame implements ActionListener
 								
 								/* Update Complete or Fail */
 								if(byteArrayToInt(recvResult) == 0){
-									m_progress.setLable(prevLabel+" - " + AppLang.getText(errMsg));
+									m_progress.setLable(prevLabel+" - " + AppLang.getText("Update complete."));
 									System.out.println("Update complete.");
 									ret = true;
 								}else{

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.sec.osdm.DeviceSession;
 import com.sec.osdm.io.AppComm;
-import com.sec.osdm.io.AppIOConst;
 import com.sec.osdm.main.view.AppMenuActions;
 import com.sec.osdm.pages.AppPageInfo;
 import com.sec.osdm.standin.FtpPort;
@@ -191,7 +190,7 @@ public class PackageUpdateTest
 
 	/**
 	 * IVM update: a uImage file of the system's base version uploads by FTP to /mnt/nand/, the
-	 * update result comes back with its text, and the version shown afterwards is the file's.
+	 * update reads as complete, and the version shown afterwards is the file's.
 	 */
 	@Test
 	public void ivmUpdate() throws Exception
@@ -209,9 +208,9 @@ public class PackageUpdateTest
 			AppProgress progress = runner.UploadFile.m_progress;
 			runner.UploadFile.join(30000);
 			assertFalse("upload finished", runner.UploadFile.isAlive());
-			// the result (0) shows its text from the upload error table
+			// the result (0) reads as complete
 			String label = progress.getLable();
-			assertTrue(label, label.endsWith(" - " + AppIOConst.m_uploadError.get(new Byte((byte) 0))));
+			assertTrue(label, label.endsWith(" - Update complete."));
 
 			runner.dispSystemVersion();
 			assertTrue(runner.taSystemVersion.getText(), runner.taSystemVersion.getText().startsWith("Current version : 3.00"));
