@@ -127,7 +127,7 @@ public class AppFunctions {
 					} else if (cntZero == 1) {
 						ipAddr += "0:" + tempAddr[i];
 					} else {
-						ipAddr += "::" + tempAddr[i];
+						ipAddr += (ipAddr.equals("") ? "::" : ":") + tempAddr[i];
 					}
 					cntZero = 0;
 				}
@@ -159,11 +159,11 @@ public class AppFunctions {
 	public static byte[] byte2nibble(byte pData) {
 		byte[] nibble = new byte[2];
 		try {
-			// -1 is the 0xFF "empty" byte; other negative values and zero leave both nibbles 0.
+			// -1 is the 0xFF "empty" byte; other values are split into their high and low digits.
 			if(pData == -1) {
 				nibble[0] = 0x0F;
 				nibble[1] = 0x0F;
-			} else if (pData > 0) {
+			} else {
 				nibble[0] = (byte)((pData & 0xF0) / 0x10);
 				nibble[1] = (byte)(pData & 0x0F);
 			}
