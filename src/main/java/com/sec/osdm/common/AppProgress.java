@@ -9,6 +9,8 @@ import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -92,6 +94,19 @@ public class AppProgress extends Thread
 				cancelDialog();
 			}
 		});		
+		// A dialog shown after hideMessage already ran is hidden again as soon as it appears. It
+		// is hidden, not disposed: a dispose here would drop the pending dispose of hideMessage,
+		// whose caller would then wait forever.
+		m_dlgMain.addComponentListener(new ComponentAdapter()
+		{
+			public void componentShown(ComponentEvent e)
+			{
+				synchronized (AppProgress.this) {
+					if (!m_bEndLoad) return;
+				}
+				e.getComponent().setVisible(false);
+			}
+		});
 		m_dlgMain.setSize(363,100);
 		m_dlgMain.setResizable(false);
 		m_dlgMain.setLocation(AppGlobal.getCenterPoint(m_dlgMain.getSize().width,m_dlgMain.getSize().height));
@@ -145,8 +160,12 @@ public class AppProgress extends Thread
 		// m_isRun stays true only while the modal dialog is showing.
 		m_isRun = true;
 		
-		m_bEndLoad = false;
-		m_dlgMain.setVisible(true);
+		JDialog dlg;
+		synchronized (this) {
+			dlg = m_bEndLoad ? null : m_dlgMain;
+		}
+		if (dlg != null)
+			dlg.setVisible(true);
 		
 		m_isRun = false;
 	}
