@@ -76,17 +76,17 @@ public class AppRunConference {
 	}
 
 	/**
-	 * If no record matches, this returns the last record scanned rather than null. It returns null
-	 * only when the list is empty. The int arguments are narrowed to byte before comparison.
+	 * If no record matches, this returns null, as it does when the list is empty. The int
+	 * arguments are narrowed to byte before comparison.
 	 */
 	public static Hashtable getCardInfo(int cabinet, int slot) {
 		Hashtable hCardInfo = null;
 		for (int i = 0; i < m_cardInfo.size(); i ++) {
 			hCardInfo = (Hashtable)m_cardInfo.get(i);
 			if ((byte)cabinet == (Byte)hCardInfo.get("CABINET")
-					&& (byte)slot == (Byte)hCardInfo.get("SLOT")) break;
+					&& (byte)slot == (Byte)hCardInfo.get("SLOT")) return hCardInfo;
 		}
-		return hCardInfo;
+		return null;
 	}
 
 	public static String getCardVersion(int cabinet, int slot) {
