@@ -251,6 +251,7 @@ public class AppControl
 
 			while(true){
 				nRead = is.read(m_bTemp, nOffset, m_bTemp.length - nOffset);
+				if (nRead <= 0)		return null;
 				nOffset += nRead;
 				
 				if(pacSize == 172)
