@@ -276,8 +276,8 @@ public class AppDatabase extends AppComm
      */
 	private void saveDataToFile()
 	{
-		FileOutputStream m_fos;
-		ObjectOutputStream m_oos;
+		FileOutputStream m_fos = null;
+		ObjectOutputStream m_oos = null;
 		
 		try
 		{
@@ -287,6 +287,19 @@ public class AppDatabase extends AppComm
 		}
 		catch (IOException e)
 		{
+		}
+		finally
+		{
+			try
+			{
+				if (m_oos != null)
+					m_oos.close();
+				else if (m_fos != null)
+					m_fos.close();
+			}
+			catch (IOException e)
+			{
+			}
 		}
 	}
 	 
