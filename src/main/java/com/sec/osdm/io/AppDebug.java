@@ -75,7 +75,7 @@ public class AppDebug {
 				m_os.flush();
 				
 				bb.rewind();
-				for (i=0; i<bb.capacity();i++)
+				for (i=0; i<bb.limit();i++)
 				{
 					strData = String.format("%02x", bb.get()).toUpperCase();
 					
