@@ -325,7 +325,7 @@ public class AppDownRequest {
                   // fieldInfo 정보 분리
                   fieldInfo = new byte[recordSize];
                   recvData = new byte[msgLen - recordSize];
-                  System.arraycopy(recvPacket, 0, m_comm.m_respHeader, 0, 18);      // 수신 메시지 헤더부 복사
+                  System.arraycopy(recvPacket, 0, m_comm2.m_respHeader, 0, 18);      // 수신 메시지 헤더부 복사
                   System.arraycopy(recvPacket, 18, fieldInfo, 0, recordSize);      // fieldInfo 정보 복사
                 
                   System.arraycopy(recvPacket, 18 + recordSize, recvData, 0, msgLen - recordSize);      // 실 데이터 복사 
