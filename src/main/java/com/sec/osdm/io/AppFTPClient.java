@@ -106,9 +106,12 @@ public class AppFTPClient {
 			return false;
 		}
 		try {
-			// The boolean result of login is not checked, so a rejected user name or password
-			// still returns true here; callers only learn of it when later commands fail.
-			m_ftpClient.login(strId, strPwd);
+			// A rejected user name or password makes login return false, and connect reports
+			// failure.
+			if ( !m_ftpClient.login(strId, strPwd) ) {
+				AppGlobal.showErrorMessage("", AppLang.getText("Failed to login to FTP server"));
+				return false;
+			}
 		} catch (IOException e) {
 			AppGlobal.showErrorMessage("", AppLang.getText("Failed to login to FTP server"));
 			return false;
@@ -323,12 +326,15 @@ public class AppFTPClient {
 			is = m_ftpClient.retrieveFileStream(in_file);
 			String str = null;
 			
-			// offset accumulates across reads so the bytes stay contiguous, e.g. reads of 4096 and
-			// 512 give offset 4608.
-			while ((count = is.read(bytes, offset, bytes.length - offset)) != -1) {
-				offset += count;
-			}	
-			is.close();
+			if ( is != null ) {
+				// offset accumulates across reads so the bytes stay contiguous, e.g. reads of 4096 and
+				// 512 give offset 4608.
+				while (offset < bytes.length && (count = is.read(bytes, offset, bytes.length - offset)) != -1) {
+					offset += count;
+				}	
+				is.close();
+				m_ftpClient.completePendingCommand();
+			}
 		} catch ( IOException e ) {
 			AppGlobal.showErrorMessage("", AppLang.getText("There are not files."));
 		}
@@ -366,13 +372,15 @@ public class AppFTPClient {
 			
 			try {
 				InputStream is = m_ftpClient.retrieveFileStream((String)fileDir.get(i));
-				while ((count = is.read(bytes, offset, bytes.length - offset)) != -1) {
-					offset += count;
+				if ( is != null ) {
+					while (offset < bytes.length && (count = is.read(bytes, offset, bytes.length - offset)) != -1) {
+						offset += count;
+					}
+					is.close();
+					// Finishes the transfer reply on the control connection; without it the next
+					// retrieveFileStream in the loop would read the previous reply.
+					m_ftpClient.completePendingCommand();
 				}
-				is.close();
-				// Finishes the transfer reply on the control connection; without it the next
-				// retrieveFileStream in the loop would read the previous reply.
-				m_ftpClient.completePendingCommand();
 			} catch (IOException e) {
 				AppGlobal.showErrorMessage("", (String)fileDir.get(i)+" >> "+AppLang.getText("There are not files."));
 			}
@@ -409,11 +417,13 @@ public class AppFTPClient {
 			
 			try {
 				InputStream is = m_ftpClient.retrieveFileStream((String)fileDir.get(i));
-				while ((count = is.read(bytes, offset, bytes.length - offset)) != -1) {
-					offset += count;
+				if ( is != null ) {
+					while (offset < bytes.length && (count = is.read(bytes, offset, bytes.length - offset)) != -1) {
+						offset += count;
+					}
+					is.close();
+					m_ftpClient.completePendingCommand();
 				}
-				is.close();
-				m_ftpClient.completePendingCommand();
 			} catch (IOException e) {
 				AppGlobal.showErrorMessage("", (String)fileDir.get(i)+" >> "+AppLang.getText("There are not files."));
 			}
