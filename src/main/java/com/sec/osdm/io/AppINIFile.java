@@ -184,6 +184,7 @@ public final class AppINIFile {
 			out = new FileOutputStream(file);
 		} catch (FileNotFoundException e1) {
 			AppGlobal.showErrorMessage(AppLang.getText("Error"), AppLang.getText("File not found."));
+			return;
 		}
 
 		String szContent = "";
