@@ -11,6 +11,7 @@ import java.util.Hashtable;
 public class AppLockOut extends Thread
 {
 	private int m_timeCount = 0;
+	private int m_keepCount = 0;
 	private int m_lockCount = 0;
 	private boolean m_bStart = false;
 	
@@ -26,6 +27,7 @@ public class AppLockOut extends Thread
 		// 55 ticks per unit of lockout time; roughly one tick per second, so 5 gives 275 seconds.
 		m_lockCount = AppRunInfo.getLockOut() * 55;
 		m_timeCount = 0;
+		m_keepCount = 0;
 		m_bStart = true;
 		m_disconn = false;
 		m_eventLock = false;
@@ -59,15 +61,24 @@ public class AppLockOut extends Thread
 			}
 			// periodic request while an event lock is set, or on a modem link
 			if((m_eventLock && m_timeCount >= 50)
-					|| (((String) m_linkInfo.get("LINK_KIND")).equals("MODEM") && m_timeCount >= 10)) {
-				// Restarting resets m_timeCount to 0, so this request also restarts the lockout
-				// countdown.
+					|| (((String) m_linkInfo.get("LINK_KIND")).equals("MODEM") && m_keepCount >= 10)) {
+				// On an event lock, restarting resets m_timeCount to 0, so this request also
+				// restarts the lockout countdown. A modem keep-alive alone is no activity: the
+				// link's own restart during the request is undone.
+				int timeCount = m_timeCount;
+				boolean eventLock = m_eventLock;
 				AppDownRequest.requestDownloadByPageInfo(comm2, pageInfo);
-				end();
-				begin();
+				m_keepCount = 0;
+				if(eventLock) {
+					end();
+					begin();
+				} else {
+					m_timeCount = timeCount;
+				}
 			}
 			if(m_bStart) {
 				m_timeCount++;
+				m_keepCount++;
 				if(m_timeCount >= m_lockCount) {
 					AppGlobal.g_lockOut = null;
 					AppGlobal.g_bIsLockOut = true;
