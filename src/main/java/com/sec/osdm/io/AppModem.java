@@ -142,6 +142,7 @@ public class AppModem extends AppComm {
 			// "OK" right after dialing is taken as a failure; only "CONNECT" within 60 s counts as
 			// success.
 			if (recv("OK", 2)) {
+				disconnect();
 				return false;
 			}
 			if (recv("CONNECT", 60)) {
@@ -203,7 +204,6 @@ public class AppModem extends AppComm {
 			Thread.sleep(100);
 			Thread.yield();				
 
-			strTemp = "";
 			cnt = 	m_is.available();				
 			for (int i=0; i<cnt; i++) {
 				strTemp += (char)m_is.read();
@@ -213,9 +213,8 @@ public class AppModem extends AppComm {
 				return true;
 			}
 							
-			// nLimit is in seconds: polls every 100 ms, so nLimit * 10 polls plus one. Each poll
-			// only looks at the bytes read in that poll, so a reply split across two polls is not
-			// matched.
+			// nLimit is in seconds: polls every 100 ms, so nLimit * 10 polls plus one. Bytes from
+			// all polls are kept, so a reply split across two polls is still matched.
 			if (reTryCnt > (nLimit * 10)) {
 				return false;
 			}
