@@ -184,10 +184,10 @@ public class AppNetwork extends AppComm {
 
 			
 			// Reads until the 18-byte header gives the body length at offset 8, then until header
-			// plus body have arrived. The length is only read if a single read returns at least 18
-			// bytes.
+			// plus body have arrived. The length is read once at least 18 bytes have arrived in
+			// total.
 			while ((nRead = is.read(m_bTemp, nOffset, m_bTemp.length - nOffset)) != -1) {		
-				if (nRead >= 18 && msgLen == -1) {		
+				if (nOffset + nRead >= 18 && msgLen == -1) {		
 					msgLen = AppFunctions.byte2int(m_bTemp, 8);
 					// A length that cannot fit in the 2 MB buffer ends the read, and null is
 					// returned.
