@@ -1158,7 +1158,7 @@ public class AppSetup extends JDialog implements ActionListener, KeyListener, It
                         // Option2 holds a baud-rate index for modem rows. Indices 0 to 7 map to
                         // 1200 through 115200; any other value leaves m_baudrate as it was, either
                         // empty or the previous row's rate. A non-numeric value throws
-                        // NumberFormatException, which the IOException catch does not handle.
+                        // NumberFormatException, which ends the import.
                         switch ( Integer.parseInt(m_opt2) ) {
                             case 0: m_baudrate = "1200"; break;
                             case 1: m_baudrate = "2400"; break;
@@ -1250,8 +1250,12 @@ public class AppSetup extends JDialog implements ActionListener, KeyListener, It
                 }
 
                 setComponent();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                
+                AppGlobal.hideProgress();
+                
+                JOptionPane.showMessageDialog(null, e.getMessage());
             }
         
             AppGlobal.hideProgress();
