@@ -120,14 +120,16 @@ public class AppAllDownThread extends Thread {
 			}
 		}
 
-		// A cancelled run saves nothing. IOException while writing is ignored, and the elapsed
+		// A cancelled run saves nothing. IOException while writing is reported, and the elapsed
 		// time is still shown.
 		if(m_isRunning) {
 			if(m_dbFile != null) {
 				try (FileOutputStream m_fos = new FileOutputStream(m_dbFile);
 					 ObjectOutputStream m_oos = new ObjectOutputStream(m_fos)) {
 					m_oos.writeObject(m_data);
-				} catch(IOException e) {}
+				} catch(IOException e) {
+					AppGlobal.showInfoMessage("", AppLang.getText("Failed") + " - " + m_dbFile + " : " + e.getMessage());
+				}
 			}
 			
 			m_endTime = System.currentTimeMillis();
