@@ -128,7 +128,7 @@ public class AppAllUpLoad extends AppDialog {
 		Collections.sort(vtTemp);
 		for(Iterator it = vtTemp.iterator(); it.hasNext();) {
 			String key = (String) it.next();
-			if(((String)AppGlobal.g_useMenu.get(key)).equals("0") && AppProperty.m_allMmcList.containsKey(key)) {
+			if(((String)AppGlobal.g_useMenu.get(key)).equals("0") && AppProperty.m_allMmcList.containsKey(key) && !m_upList.contains(key)) {
 				if(((AppTreeNode)AppProperty.m_allMmcList.get(key)).getAllUpload()) {
 					m_upList.add(m_upList.size(), key);
 					
