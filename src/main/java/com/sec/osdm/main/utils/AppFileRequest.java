@@ -372,7 +372,7 @@ public class AppFileRequest extends Thread {
 			int resp = 255;
 			
 			// the last fragment is marked with a different response type
-			if ((offset + 136) > iniData.length) {
+			if ((offset + 136) >= iniData.length) {
 				msgLen = iniData.length - offset;
 				resp = 239;
 			}
