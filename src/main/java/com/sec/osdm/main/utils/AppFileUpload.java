@@ -66,12 +66,12 @@ public class AppFileUpload extends Thread
 					// The upload list is indexed by the same row number as the table, so the two
 					// must stay aligned, hidden rows included.
 					if (!uploadDMFile((ArrayList)m_uploader.m_upList.get(i)))
-						return;
+						break;
 				}
 				else
 				{
 					if (!uploadProgramFile((ArrayList)m_uploader.m_upList.get(i)))
-						return;
+						break;
 				}
 				
 				m_compText.setText(AppLang.getText("Uploaded"));
@@ -92,7 +92,7 @@ public class AppFileUpload extends Thread
 		AppGlobal.hideProgress();
 		
 		// The refresh, tab switch and INI prompt happen only when at least one file went up; a
-		// failure on the first file returns before hideProgress is reached.
+		// failure on the first file still hides the progress but skips them.
 		if (cnt > 0)
 		{
 			try { sleep(500); } catch (InterruptedException e) {}
@@ -231,9 +231,9 @@ public class AppFileUpload extends Thread
 			{
 				int msgLen = rcdSize;
 				int resp = 0xff;
-				// A file that is an exact multiple of 256 never takes this branch, so no record is
-				// tagged 0xEF.
-				if (j + rcdSize > fileData.length)
+				// The record that reaches the end of the file takes this branch and is tagged
+				// 0xEF.
+				if (j + rcdSize >= fileData.length)
 				{
 					msgLen = fileData.length - j;
 					resp = 0xef;
