@@ -895,7 +895,9 @@ public class AppImport extends AppDialog
     		
     		// 현재 행과 다음 행의 전화번호
     		int col = ((AppComboBox)m_model.getValueAt(0, 1)).getSelectedIndex();
-    		String strTel = ((AppTextBox)m_model1.getValueAt(i, col)).getText().trim();
+    		boolean telMapped = !((AppComboBox)m_model.getValueAt(0, 1)).getSelectedItem().trim().equals("");
+    		// An unmapped Tel Number (the blank entry) reads as the default for every row.
+    		String strTel = telMapped ? ((AppTextBox)m_model1.getValueAt(i, col)).getText().trim() : defData[0];
     		
     		String strNextTel;
     		// The last sheet row has no next row, so an empty next number always ends the final
@@ -903,7 +905,7 @@ public class AppImport extends AppDialog
     		if (i + 1 == m_model1.getRowHdrRowCount())
     			strNextTel = "";
     		else
-    			strNextTel = ((AppTextBox)m_model1.getValueAt(i + 1, col)).getText().trim();
+    			strNextTel = telMapped ? ((AppTextBox)m_model1.getValueAt(i + 1, col)).getText().trim() : defData[0];
     		
     		// 기본값 설정
     		for (int j = 0; j < defData.length; j++)
@@ -1088,7 +1090,7 @@ public class AppImport extends AppDialog
         }
         else if (command.equals("Import"))
         {
-        	if (m_workBook == null || m_file.getText().trim().equals("") || m_cbSheet.getSelectedIndex() < 0)
+        	if (m_workBook == null || m_model1 == null || m_file.getText().trim().equals("") || m_cbSheet.getSelectedIndex() < 0)
 			{
 				return;
 			}
@@ -1148,13 +1150,22 @@ public class AppImport extends AppDialog
 			// 프로그레스 시작
 			AppGlobal.showProgress(AppLang.getText("Import data from excel file..."), (String)m_cbFeature.getSelectedItem());
 			
-	        if (m_mode == 0)
-	        	createSheetTable();
-	        else
-	        	importSheetData();
-	        
-	        // 프로그레스 종료
-	        AppGlobal.hideProgress();
+	        try
+	        {
+	        	if (m_mode == 0)
+	        		createSheetTable();
+	        	else
+	        		importSheetData();
+	        }
+	        catch (Exception e)
+	        {
+	        	AppGlobal.showErrorMessage("", e.toString());
+	        }
+	        finally
+	        {
+	        	// 프로그레스 종료
+	        	AppGlobal.hideProgress();
+	        }
 		}
 	};
 }
