@@ -228,6 +228,12 @@ public class AppNewConvert extends AppDialog
     	catch (Exception e) 
     	{
 			AppGlobal.hideProgress();
+			if (AppGlobal.g_accessProcess != null)
+			{
+				AppGlobal.g_accessProcess.destroy();
+				AppGlobal.g_accessProcess = null;
+			}
+			AppGlobal.showErrorMessage("", AppLang.getText("Cannot connect to Installation DB."));
     	}
 
     	return false;
@@ -408,6 +414,8 @@ public class AppNewConvert extends AppDialog
 	{
 		try 
 		{
+			if (m_os == null)
+				return false;
 			m_os.write(req);
 			m_os.flush();
 			
@@ -446,7 +454,7 @@ public class AppNewConvert extends AppDialog
 					return null;
             
 	            //Process msg header
-	            if (nRead >= 4 && msgLen == -1)
+	            if (nOffset + nRead >= 4 && msgLen == -1)
 	            {
 	            	msgLen = AppFunctions.byte2int(m_bTemp, 0);
 	            	if (msgLen == 0)
