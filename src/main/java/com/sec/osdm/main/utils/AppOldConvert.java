@@ -156,13 +156,13 @@ public class AppOldConvert extends AppDialog {
 			
 			String path;
 			if(file.exists())
-				path = System.getProperty("user.dir") + File.separator + "AccessDB.exe " + m_itFile;
+				path = System.getProperty("user.dir") + File.separator + "AccessDB.exe";
 			else
-				path = AppProperty.m_runDirectory + "AccessDB.exe " + m_itFile;
+				path = AppProperty.m_runDirectory + "AccessDB.exe";
 			
 			// The helper process is started before the socket is opened, and it must be listening
 			// on local port 9000 by then or the connect fails.
-			AppGlobal.g_accessProcess = Runtime.getRuntime().exec(path);
+			AppGlobal.g_accessProcess = Runtime.getRuntime().exec(new String[] { path, m_itFile });
 			m_sock = new Socket("127.0.0.1", 9000);
 			m_os = m_sock.getOutputStream();
 			// Data from an earlier source file is cleared so only tables from this connection are
@@ -172,6 +172,11 @@ public class AppOldConvert extends AppDialog {
 		} catch (Exception e) {
 			AppGlobal.hideProgress();
 			e.printStackTrace();
+			if (AppGlobal.g_accessProcess != null) {
+				AppGlobal.g_accessProcess.destroy();
+				AppGlobal.g_accessProcess = null;
+			}
+			AppGlobal.showErrorMessage("", "Cannot connect to Installation DB.");
 		}
 		return false;
 	}
@@ -230,11 +235,13 @@ public class AppOldConvert extends AppDialog {
 		disconnect();
 
 		File fd = new File(m_dbFile);
+		boolean saved = false;
 		try {
 			FileOutputStream m_fos = new FileOutputStream(fd);
 			ObjectOutputStream m_oos = new ObjectOutputStream(m_fos);
 			m_oos.writeObject(m_recvData);
 			m_oos.close();
+			saved = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -246,7 +253,10 @@ public class AppOldConvert extends AppDialog {
 		m_file1.setText("");
 		m_file2.setText("");
 
-		AppGlobal.showInfoMessage("", "Completed convert database.");
+		if (saved)
+			AppGlobal.showInfoMessage("", "Completed convert database.");
+		else
+			AppGlobal.showErrorMessage("", "Failed convert database.");
 	}
 
 	/**
@@ -335,7 +345,8 @@ public class AppOldConvert extends AppDialog {
 
 		reqData[0] = (byte) 0xD0;
 		reqData[1] = 0;
-		sendData(reqData);
+		if (m_os != null)
+			sendData(reqData);
 		try {
 			// The one-second pause gives the helper time to handle the shutdown command before the
 			// references are dropped.
@@ -386,19 +397,25 @@ public class AppOldConvert extends AppDialog {
 			// the first 4 bytes carry the length of the message that follows
 			do {
 				// A single read may return fewer than 4 bytes or split the header; the length is
-				// decoded only once a read of at least 4 bytes arrives with no length known yet,
+				// decoded once at least 4 bytes have arrived in total with no length known yet,
 				// and reading continues until the 4-byte header plus msgLen payload bytes are
 				// buffered.
 				nRead = is.read(m_bTemp, nOffset, m_bTemp.length - nOffset);
 
-				// nRead is -1 at end of stream; it is added to nOffset below, so a closed socket
-				// is not detected here.
-				if (nRead >= 4 && msgLen == -1) {
+				// nRead is -1 at end of stream, which ends the read with no data.
+				if (nRead < 0)
+					return null;
+				if (nOffset + nRead >= 4 && msgLen == -1) {
 					msgLen = AppFunctions.byte2int(m_bTemp, 0);
 					// A zero length means the helper has no data for this request, so callers see
 					// it the same way as an I/O failure.
 					if (msgLen == 0)
 						return null;
+					if (msgLen + 4 > m_bTemp.length) {
+						byte[] grown = new byte[msgLen + 4];
+						System.arraycopy(m_bTemp, 0, grown, 0, nOffset + nRead);
+						m_bTemp = grown;
+					}
 				}
 
 				nOffset += nRead;
