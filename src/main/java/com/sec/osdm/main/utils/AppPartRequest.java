@@ -75,6 +75,7 @@ public class AppPartRequest extends AppDialog implements MouseListener,
 
 	private Hashtable m_isSource = new Hashtable();
 	private Vector m_data = new Vector();
+	private Vector m_index = new Vector();
 	private byte[] m_recvData = null;
 
 	/**
@@ -114,6 +115,7 @@ public class AppPartRequest extends AppDialog implements MouseListener,
 		int val;
 
 		m_data.clear();
+		m_index.clear();
 		if (m_tnInfo.getMessageType(TYPE_LIST) == (byte) 0xc2) {
 			for (int i = 0; i < m_recvData.length; i += 2) {
 				data = AppFunctions.byte2tel(m_recvData[i], m_recvData[i + 1]);
@@ -128,6 +130,7 @@ public class AppPartRequest extends AppDialog implements MouseListener,
 				msgId = m_pageInfo.getMsgId();
 
 				if (val < 65535) {
+					m_index.add(val);
 					if (msgId.equals("3104"))
 						m_data.add("Route " + String.format("%02d", val + 1));
 					else if (msgId.equals("4702"))
@@ -339,7 +342,7 @@ public class AppPartRequest extends AppDialog implements MouseListener,
 								else {
 									for (int j = 0; j < m_data.size(); j++) {
 										if (((String)m_data.get(j)).equals(sValue))
-											AppFunctions.short2byte(reqArray, i*2, (short)j);
+											AppFunctions.short2byte(reqArray, i*2, (short)((Integer)m_index.get(j)).intValue());
 									}
 								}
 							}
@@ -364,8 +367,8 @@ public class AppPartRequest extends AppDialog implements MouseListener,
 									AppFunctions.short2byte(reqCount, 0, (short)AppKeyProgram.getKeyset(start));
 									AppFunctions.short2byte(reqCount, 2, (short)AppKeyProgram.getKeyset(end));
 								} else {
-									AppFunctions.short2byte(reqCount, 0, (short)(m_cbStart.getSelectedIndex()-1));
-									AppFunctions.short2byte(reqCount, 2, (short)(m_cbEnd.getSelectedIndex()-1));
+									AppFunctions.short2byte(reqCount, 0, (short)((Integer)m_index.get(m_cbStart.getSelectedIndex()-1)).intValue());
+									AppFunctions.short2byte(reqCount, 2, (short)((Integer)m_index.get(m_cbEnd.getSelectedIndex()-1)).intValue());
 								}
 							}
 
@@ -430,7 +433,7 @@ public class AppPartRequest extends AppDialog implements MouseListener,
 				start = ((String)m_cbStart.getSelectedItem()).trim();
 				end = ((String)m_cbEnd.getSelectedItem()).trim();
 
-				if (start.compareTo(end) > 0) {
+				if (m_cbStart.getSelectedIndex() > m_cbEnd.getSelectedIndex()) {
 					m_cbStart.setSelectedItem(end);
 					m_cbEnd.setSelectedItem(start);
 				}
