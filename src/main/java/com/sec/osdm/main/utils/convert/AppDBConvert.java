@@ -263,26 +263,31 @@ public class AppDBConvert extends AppDialog {
 		AppRunInfo.setRunVersion(m_cbVersion.getSelectedIndex());
 		m_readData.put("0000", linkinfo);
 		
+		boolean saved = false;
 		try {
 			m_fos = new FileOutputStream(fd);
 			m_oos = new ObjectOutputStream(m_fos);
 			m_oos.writeObject(m_readData);
+			saved = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		// If opening the stream failed, m_oos is null and close throws a NullPointerException,
-		// which this catch does not cover.
+		// If opening the stream failed, m_oos or m_fos is null and is skipped here.
 		try {
-			m_oos.close();
-			m_fos.close();
+			if (m_oos != null) m_oos.close();
+			if (m_fos != null) m_fos.close();
 		} catch (IOException e) {}
 		
 		m_source = "";
 		m_target = "";
 		clearComponents();
 		
-		AppGlobal.showInfoMessage("", "Completed to convert database.");
+		if (saved) {
+			AppGlobal.showInfoMessage("", "Completed to convert database.");
+		} else {
+			AppGlobal.showInfoMessage("", "Failed to convert database.");
+		}
 	}
 
 	/*
