@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 import javax.swing.JOptionPane;
@@ -57,14 +58,14 @@ public class AppGetITData {
 			String path;
 
 			// Prefers AccessDB.exe in the working directory and falls back to the run directory;
-			// the source path is appended unquoted.
+			// the source path is passed as a separate argument.
 			File file = new File(System.getProperty("user.dir") + File.separator + "AccessDB.exe");
 			if (file.exists())
-				path = System.getProperty("user.dir") + File.separator + "AccessDB.exe" + " " + m_source;
+				path = System.getProperty("user.dir") + File.separator + "AccessDB.exe";
 			else
-				path = AppProperty.m_runDirectory + "AccessDB.exe" + " " + m_source;
+				path = AppProperty.m_runDirectory + "AccessDB.exe";
 				
-			AppGlobal.g_accessProcess = Runtime.getRuntime().exec(path);
+			AppGlobal.g_accessProcess = Runtime.getRuntime().exec(new String[] { path, m_source });
 			// Connects right after launch, so if the helper is not listening yet on port 9000 the
 			// connect fails and false is returned.
 			m_sock = new Socket("127.0.0.1", 9000);
@@ -73,6 +74,11 @@ public class AppGetITData {
 			return checkPassword();
 		} catch (Exception e) {
 			AppGlobal.hideProgress();
+			if (AppGlobal.g_accessProcess != null) {
+				AppGlobal.g_accessProcess.destroy();
+				AppGlobal.g_accessProcess = null;
+			}
+			AppGlobal.showErrorMessage("", "Cannot connect to Installation DB.");
 			return false;
 		}
 	}
@@ -213,6 +219,8 @@ public class AppGetITData {
 		// Reconnects on demand, which launches another helper and asks for the password again.
 		if (m_os == null)
 			connect();
+		if (m_os == null)
+			return false;
 		
 		try {
 			m_os.write(req);
@@ -230,8 +238,8 @@ public class AppGetITData {
 	* Receive data from server
 	*/
 	public byte[] recvData() {
-		// Replies must fit in this roughly 2 MB buffer; when it is full, read returns 0 and the
-		// loop keeps spinning.
+		// Replies start in this roughly 2 MB buffer, which is enlarged once the header shows a
+		// longer reply.
 		byte m_bTemp[] = new byte[2048000];
 		byte m_bData[] = null;
 		
@@ -247,11 +255,13 @@ public class AppGetITData {
 			// length means no data.
 			do {
 				nRead = is.read(m_bTemp, nOffset, (m_bTemp.length - nOffset));
-				// If the first read returns fewer than 4 bytes, the header is not parsed, and
-				// later reads do not retry it.
-				if (nRead >= 4 && msgLen == -1) {
+				if (nRead < 0)	return null;
+				// The header is parsed once at least 4 bytes have arrived in total.
+				if (nOffset + nRead >= 4 && msgLen == -1) {
 					msgLen = AppFunctions.byte2int(m_bTemp, 0);
 					if (msgLen == 0)	return null;
+					if (msgLen + 4 > m_bTemp.length)
+						m_bTemp = Arrays.copyOf(m_bTemp, msgLen + 4);
 				}
 				
 				nOffset += nRead;
