@@ -69,9 +69,9 @@ public class ConvertTo130 extends AppRefConvert {
 				byte[] newData;
 
 				int addSize = 64; //set reset parameter 2byte + inform set reset parameter 2byte + set reset time 16byte + inform set reset time 44byte = total 64byte
-				// Only the first record's old data lands at offset 0. Later records are not
-				// realigned per record.
+				// Each record's old data is copied to the start of its enlarged record.
 				newData = new byte[m_dataLen + (m_rcdCount*addSize)];		
+				int oldRcdSize = m_rcdSize;
 
 				byte[] newFieldInfo = new byte[field.length + addSize];
 				System.arraycopy(field, 0, newFieldInfo, 0, field.length);
@@ -83,10 +83,13 @@ public class ConvertTo130 extends AppRefConvert {
 
 				readData.put("FIELD", newFieldInfo);		
 
-				System.arraycopy(data, 0, newData, 0 , data.length);
+				for (int i = 0; i < m_rcdCount; i++) {
+					int newOffset = i * (oldRcdSize + addSize);
+					System.arraycopy(data, i * oldRcdSize, newData, newOffset, oldRcdSize);
 
-				// The range stops before the last byte, but a new array is already all zeros.
-				Arrays.fill(newData, data.length, newData.length - 1, (byte)0x00);
+					// The added part of each record is cleared; a new array is already all zeros.
+					Arrays.fill(newData, newOffset + oldRcdSize, newOffset + oldRcdSize + addSize, (byte)0x00);
+				}
 
 				readData.put("DATA", newData);
 				mergeReadData("2101", readData);			
