@@ -338,6 +338,10 @@ public class AppMenuActions {
 
 		if (qconnect == null) return;
 		qconnect = qconnect.trim();
+		if (qconnect.length() < 3) {
+			AppGlobal.showErrorMessage("Error", "Invalid Format");
+			return;
+		}
 		m_kind = qconnect.substring(0, 3).toUpperCase().trim();
 		
 		if (!m_kind.toUpperCase().equals("LAN") && !m_kind.toUpperCase().equals("COM")) {
@@ -460,6 +464,10 @@ public class AppMenuActions {
 
 		if (qconnect == null) return;
 		qconnect = qconnect.trim();
+		if (qconnect.length() < 3) {
+			AppGlobal.showErrorMessage("Error", "Invalid Format");
+			return;
+		}
 		m_kind = qconnect.substring(0, 3).toUpperCase().trim();
 
 		// Same parsing rules as qConnectSystem, but the result opens file control instead of a
