@@ -216,7 +216,17 @@ public class AppPagePane extends JTabbedPane implements ChangeListener
 			}
 			
 			AppPage firstPage = (AppPage)getComponent(0);
-			firstPage.closePage();
+			// Closed as Close All does, so the refresh threads of 2025 and of the other
+			// self-refreshing pages stop with it.
+			if (firstPage instanceof P2025StatusScreen)
+			{
+				((P2025StatusScreen)firstPage).stopThread();
+				firstPage.closePage();
+			}
+			else
+			{
+				firstPage.actionToolButton("Close");
+			}
 		}
 
 		// check partial request
