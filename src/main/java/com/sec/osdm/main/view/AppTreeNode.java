@@ -94,8 +94,8 @@ public class AppTreeNode
 	
 	public String getMmcList()
 	{
-		// The field holds variants joined by '-'; with exactly two parts a group-1 country reaches
-		// index 2 and throws.
+		// The field holds variants joined by '-'; with exactly two parts a group-1 country takes
+		// variant 0.
 		String[] mmcList = ((String)m_treeInfo.get("MENU_MMCLIST")).split("-");
 		
 		// The MMC list variant is chosen by the country group
@@ -104,7 +104,7 @@ public class AppTreeNode
 			// variant 0.
 			if (AppCountry.checkCountryGroup(2, AppRunInfo.getCountry()))
 				return mmcList[1].trim();
-			else if (AppCountry.checkCountryGroup(1, AppRunInfo.getCountry()))
+			else if (mmcList.length > 2 && AppCountry.checkCountryGroup(1, AppRunInfo.getCountry()))
 				return mmcList[2].trim();
 			
 			return mmcList[0].trim();
