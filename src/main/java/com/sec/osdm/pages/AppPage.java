@@ -307,7 +307,9 @@ public class AppPage extends JPanel implements ActionListener, Printable {
             }
         }
 
-        if (!m_bClosing && !m_bClosed && m_bDownload)
+        if (!result)
+            m_bIsChanged = true;
+        else if (!m_bClosing && !m_bClosed && m_bDownload)
             reloadPageData();
     }
 
@@ -468,6 +470,7 @@ public class AppPage extends JPanel implements ActionListener, Printable {
             stopTableEditing();
             if (m_curSort) {
                 // back to the received (port) order
+                m_curSort = false;
                 clearPageView();
                 createPage();
             } else {
