@@ -209,10 +209,10 @@ public class AppPageToolBar extends JToolBar {
                         m_actBlock[i].setEnabled(true);
                 }
 
-                // Runs once, at i == 0, and later iterations never touch index 0, so for level 3
-                // and above it overrides the status for page save and for block slots 4 and 5.
-                // Block slots 4 and 5 can be re-enabled when the loop later reaches them.
-                if ((AppRunInfo.getUserLevel() >= 3) && (i == 0)) {
+                // Runs at i == 0, 4 and 5, after those slots are set, so for level 3 and above it
+                // overrides the status for page save and for block slots 4 and 5.
+                // Block slots 4 and 5 stay disabled once the loop has reached them.
+                if ((AppRunInfo.getUserLevel() >= 3) && (i == 0 || i == 4 || i == 5)) {
                     m_actPage[0].setEnabled(false);
 
                     m_actBlock[4].setEnabled(false);
