@@ -202,9 +202,15 @@ public class AppSoundPlayer extends JDialog
 			
 			DataLine.Info info		= new DataLine.Info(Clip.class, ain.getFormat());
 			
-			m_oClip					= (Clip)AudioSystem.getLine(info);
+			Clip oNewClip			= (Clip)AudioSystem.getLine(info);
 			// The clip loads all its data on open, so the stream can be closed afterwards.
-			m_oClip.open(ain);
+			oNewClip.open(ain);
+			
+			if(m_oClip != null) {
+				stop();
+				m_oClip.close();
+			}
+			m_oClip					= oNewClip;
 		}
 		catch(Exception e) {
 			JOptionPane.showMessageDialog(null, AppLang.getText("Not Audio Files"), AppLang.getText("Error"), JOptionPane.ERROR_MESSAGE);
@@ -272,6 +278,7 @@ public class AppSoundPlayer extends JDialog
 		}
 		
 		iLength		= (int)(oClip.getMicrosecondLength() / 1000);
+		oClip.close();
 		// Whole seconds only. Example: 2500 ms becomes "2".
 		strLength	= iLength / 1000 + "";
 		
