@@ -48,6 +48,7 @@ public class P3106SecondLCRDigits extends AppPage {
 		m_maxEntry = AppFunctions.byte2short(AppComm.getInstance().m_respHeader, 12);
 		
 		// Only records already received are kept; setInitData pads the rest up to m_maxEntry.
+		m_recvCount = 0;
 		if (m_recvData != null && m_recvData.size() > 0) {
 			m_recvCount = m_recvData.size();
 		}
@@ -182,11 +183,11 @@ public class P3106SecondLCRDigits extends AppPage {
 			
 			@Override
 			public boolean isCellEditable(int row, int col) {
-				// Rows 198 and 199 are the fixed route rows, so their in-digit cannot be edited.
-				// This matches the row titles only when m_maxEntry is 200. On those rows only
+				// The last two rows are the fixed route rows, so their in-digit cannot be edited.
+				// This matches the row titles for any m_maxEntry. On those rows only
 				// column 3 is editable; on other rows, columns 1 to 3 open only once the in-digit
 				// is filled in.
-				if (col == 0 && row != 198 && row != 199) {
+				if (col == 0 && row != m_maxEntry - 2 && row != m_maxEntry - 1) {
 					return true;
 				} else {
 					if (col == 1 || col == 2 || col == 3) {
@@ -197,7 +198,7 @@ public class P3106SecondLCRDigits extends AppPage {
 						}	
 					}	
 					
-					if (col == 3 && (row == 198 || row == 199)) {
+					if (col == 3 && (row == m_maxEntry - 2 || row == m_maxEntry - 1)) {
 						return true;
 					}
 				}
