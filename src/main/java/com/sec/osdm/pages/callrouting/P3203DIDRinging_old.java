@@ -54,11 +54,15 @@ public class P3203DIDRinging_old extends AppPage {
 	public void createPage() {
 		// from table header
 		m_maxEntry = AppFunctions.byte2short(AppComm.getInstance().m_respHeader, 12);
+		m_recvCount = 0;
 		if (m_recvData != null && m_recvData.size() > 0) {
 			m_recvCount = m_recvData.size();
 		}
 
 		setInitData();
+		if (m_maxEntry < MAX_COUNT) {
+			m_rowCount = m_maxEntry;
+		}
 
 		for (int i = 0; i < m_btMove.length; i++) {
 			m_btMove[i] = new JButton(m_btTitle[i]);
