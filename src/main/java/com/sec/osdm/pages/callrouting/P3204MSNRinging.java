@@ -64,6 +64,7 @@ public class P3204MSNRinging extends AppPage {
 		// A reload (after Save or Reload) starts from a new combo and an empty sub panel.
 		m_telList = new JComboBox();
 		m_subPane.removeAll();
+		m_msnData.clear();
 
 		for (int i = 0; i < m_recvData.size(); i++) {
 			tempData = (ArrayList) m_recvData.get(i);
@@ -160,9 +161,8 @@ public class P3204MSNRinging extends AppPage {
 		m_corner[1][0] = AppLang.getText("MSN No");
 
 		m_components.clear();
-		// Rows are sized from the received record count, not the distinct key count, so duplicate
-		// keys leave trailing null row titles.
-		m_rowTitle = new String[m_recvData.size() * m_msnCount][2];
+		// Rows are sized from the distinct key count, so each kept key gets one block of rows.
+		m_rowTitle = new String[m_msnData.size() * m_msnCount][2];
 
 		Vector vtTemp = new Vector(m_msnData.keySet());
 		Collections.sort(vtTemp);
