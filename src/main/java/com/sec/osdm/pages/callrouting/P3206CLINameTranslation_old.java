@@ -43,7 +43,9 @@ public class P3206CLINameTranslation_old extends AppPage
 	{
 		// The entry total comes from the response header at byte offset 12.
 		m_maxEntry = AppFunctions.byte2short(AppComm.getInstance().m_respHeader, 12);
+		m_rowCount = Math.min(MAX_COUNT, m_maxEntry - m_startEntry);
 		
+		m_recvCount = 0;
 		if ( m_recvData != null && m_recvData.size() > 0 )
 			m_recvCount = m_recvData.size();
 		
