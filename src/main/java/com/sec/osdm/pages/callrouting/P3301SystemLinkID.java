@@ -68,7 +68,8 @@ public class P3301SystemLinkID extends AppPage {
 			@Override
 			public boolean isCellEditable(int rowIndex, int colIndex) {
 				// On the "Self" row only the first column can be edited; every cell on the other
-				// rows is editable.
+				// rows that have a received record is editable.
+				if (rowIndex >= m_recvData.size()) return false;
 				if (rowIndex == 0 && colIndex != 0) return false;
 				else return true;
 			}
