@@ -59,7 +59,7 @@ public class P3302NetworkDialTranslation extends AppPage {
 			}
 			@Override
 			public boolean isCellEditable(int rowIndex, int colIndex) {
-				return getCellEnable(colIndex);
+				return rowIndex < m_recvData.size() && getCellEnable(colIndex);
 			}
 		};
 
