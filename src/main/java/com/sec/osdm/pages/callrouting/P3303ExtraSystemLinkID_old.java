@@ -41,6 +41,8 @@ public class P3303ExtraSystemLinkID_old extends AppPage {
 	@Override
 	public void createPage() {
 		m_maxEntry = AppFunctions.byte2short(AppComm.getInstance().m_respHeader,12);
+		if (m_maxEntry < MAX_COUNT) m_rowCount = m_maxEntry;
+		m_recvCount = 0;
 		if (m_recvData != null && m_recvData.size() > 0) {
 			// Remembers how many records came in, so that padding starts after them.
 			m_recvCount = m_recvData.size();
