@@ -264,9 +264,12 @@ public class P3304NetworkingOptions extends AppPage
     {
         // Pending cell edits in all three tables are committed before the tool action runs, so
         // typed values reach m_recvData.
-        m_table.getTable().editingStopped(null);
-        m_table1.getTable().editingStopped(null);
-        m_table2.getTable().editingStopped(null);
+        if (m_table != null)
+            m_table.getTable().editingStopped(null);
+        if (m_table1 != null)
+            m_table1.getTable().editingStopped(null);
+        if (m_table2 != null)
+            m_table2.getTable().editingStopped(null);
 
         actionPageToolButton(command);
     }
