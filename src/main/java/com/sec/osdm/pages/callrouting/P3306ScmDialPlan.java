@@ -60,6 +60,8 @@ public class P3306ScmDialPlan extends AppPage
 			{
 				ArrayList recvData = (ArrayList) m_recvData.get(row);
 				int pos = m_pageInfo.getDataPosition(col);
+				while(recvData.size() <= pos)
+					recvData.add("");
 				recvData.set(pos, setComponentValue(col, aValue, (String) recvData.get(pos)));
 				m_recvData.set(row, recvData);
 			}
