@@ -57,10 +57,10 @@ public class P9105MeetMeMemberList extends AppPage {
       }
 
       public void setValueAt(Object aValue,int row,int col) {
-        // Writing assumes the field exists; a short record padded with blanks in createPage would
-        // fail here.
+        // A short record is padded with blank fields before writing, as in createPage.
         ArrayList recvData = (ArrayList)m_recvData.get(row);
         int pos = m_pageInfo.getDataPosition(col);
+        while(recvData.size() <= pos) recvData.add("");
 
         recvData.set(pos,setComponentValue(col,aValue,(String)recvData.get(pos)));
 
