@@ -226,6 +226,7 @@ public class PA101ConferenceSchedule extends AppPage implements MouseMotionListe
 		m_confData.clear();
 
 		// 현재 주차
+		ArrayList prevWeekInfo = m_weekInfo;
 		m_weekInfo = AppRunConference.getCurrentWeek(m_curWeek);
 
 		// Sends one request per day entry. Each request is the 8 date bytes followed by the 2 card
@@ -239,6 +240,7 @@ public class PA101ConferenceSchedule extends AppPage implements MouseMotionListe
 			m_parent.m_pageInfo.setReqData(m_parent.m_reqData);
 
 			if(!(m_parent.readDataFromSystem())) {
+				m_weekInfo = prevWeekInfo;
 				return false;
 			}
 			else {
