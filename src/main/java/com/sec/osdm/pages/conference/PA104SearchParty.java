@@ -76,7 +76,7 @@ public class PA104SearchParty extends AppConference {
 
     public PA104SearchParty(AppConference parent)
     {
-        this(parent,null,null,null,0);
+        this(parent,new JTextArea(),new Hashtable(),new short[0],0);
     }
     
     /**
