@@ -68,7 +68,7 @@ public class PA104SearchParty_old extends AppConference
 	{
 		m_parent 	= parent;
 		m_txtParty 	= txtParty;
-		m_partyInfo = partyInfo;
+		if (partyInfo != null) m_partyInfo = partyInfo;
 		m_partyList = partyList;
         m_Channel   = Channel;
         
@@ -418,9 +418,7 @@ public class PA104SearchParty_old extends AppConference
 	private void selecteInviteAllItems()
 	{
 		for (int r = 0; r < m_model.getRowHdrRowCount(); r++) {
-            // The row at m_selRow is left as it is. Every other search row gets ticked before the
-            // selected invite runs.
-            if (r == m_selRow) continue;
+            // Every search row gets ticked before the selected invite runs.
 			((JCheckBox)m_model.getValueAt(r, 1)).setSelected(true);
 		}
 	}
@@ -574,7 +572,7 @@ public class PA104SearchParty_old extends AppConference
    	    	
    	    	// stored party info holds name, phone and email in that order
    	    	for (int i = 0; i < 3; i++) {
-   	    		m_compLabel = new JLabel((String)recvData.get(i));
+   	    		m_compLabel = new JLabel((String)recvData.get((i < 2) ? 1 - i : i));
    	    		m_compLabel.setFont(new Font("SansSerif", 0, 12));
    	    		compData.add(i + 2, m_compLabel);
    	    	}
