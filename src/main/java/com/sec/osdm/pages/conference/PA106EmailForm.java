@@ -39,12 +39,12 @@ public class PA106EmailForm extends AppConference
 
 	public PA106EmailForm(AppConference parent)
 	{
-		this(parent, null, null);
+		this(parent, new Hashtable(), null);
 	}
 
 	/**
 	 * partyinfo must not be null, since setComponents iterates over its keys; the one-argument
-	 * constructor passes null.
+	 * constructor passes an empty table.
 	 */
 	public PA106EmailForm(AppConference parent, Hashtable partyinfo, JCheckBox chk)
 	{
@@ -243,11 +243,12 @@ public class PA106EmailForm extends AppConference
 	 ********************************************/
 	public void runActionEvent(String command)
 	{
-		if(command.equals("Send")) {
+		// The action command is the localized button text, so it is compared with the localized label.
+		if(command.equals(AppLang.getText("Send"))) {
 			createNewMail(true);
 			closeDialog();
 
-		}else if(command.equals("Cancel")){
+		}else if(command.equals(AppLang.getText("Cancel"))){
 			createNewMail(false);
 			closeDialog();
 		}
