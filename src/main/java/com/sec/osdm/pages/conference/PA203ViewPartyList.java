@@ -83,7 +83,7 @@ public class PA203ViewPartyList extends AppConference {
 			if(((String) detail.get(i+1)).trim().equals(""))
 				m_reqData[i] = (byte) 255;
 			else
-				m_reqData[i] = (byte) Integer.parseInt((String) detail.get(i+1));
+				m_reqData[i] = (byte) Integer.parseInt(((String) detail.get(i+1)).trim());
 		}
 		System.arraycopy(m_cardPos,0,m_reqData,8,2);
 		AppFunctions.str2byte(m_reqData,10,3,(String) detail.get(18));
