@@ -181,9 +181,9 @@ public class PA204CancelConference extends AppConference {
 	 */
 	public void runActionEvent(String buttonText) {
 		
-		// Matches the button's action command, which is the localized text, so this branch only
-		// runs when "OK" is not translated.
-		if(buttonText.equals("OK")){				// OK 버튼 클릭	
+		// Matches the button's action command, which is the localized text, so it is compared
+		// with the localized label.
+		if(buttonText.equals(AppLang.getText("OK"))){				// OK 버튼 클릭	
 			setConferenceCancel();					// 예약 취소 작업
 			closeDialog();							// dialog 장을 닫는다
 			
@@ -198,7 +198,7 @@ public class PA204CancelConference extends AppConference {
 			m_parent.m_parent.runActionEvent("Refresh");	// 부모의 부모 컴포넌트를 새로고침한다.
 			m_parent.setVisible(true);				// 부모를 다시 보이게 한다.
 		
-		}else if(buttonText.equals("Cancel")){		// Cancel 버튼 클릭
+		}else if(buttonText.equals(AppLang.getText("Cancel"))){		// Cancel 버튼 클릭
 			closeDialog();							// dialog 창만 닫는다.
 			m_parent.setVisible(true);				// 부모를 다시 보이게 한다.
 		}
