@@ -47,9 +47,12 @@ public class P2102LANParameter extends AppPage {
 
 			public void setValueAt(Object aValue, int row, int col) {
 				ArrayList recvData = (ArrayList) m_recvData.get(col);
-				// Unlike display, an edit has no range guard, so a row past the record's end
-				// throws here.
+				// As in display, a row past the record's end is treated as empty; the record is
+				// padded with empty values up to the row's data position before the edit.
 				int pos = m_pageInfo.getDataPosition(row);
+				while (recvData.size() <= pos) {
+					recvData.add("");
+				}
 				recvData.set(pos, setComponentValue(row, aValue,
 						(String) recvData.get(pos)));
 				m_recvData.set(col, recvData);
