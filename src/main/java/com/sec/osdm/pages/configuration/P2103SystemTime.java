@@ -262,7 +262,7 @@ public class P2103SystemTime extends AppPage {
                 ArrayList recvData = (ArrayList) m_recvData.get(0);
                 // Slot 58 is hardcoded, while the component was created with field index 57.
                 String preValue = (String) recvData.get(58);
-                recvData.set(58, setComponentValue(0, aValue, preValue));
+                recvData.set(58, setComponentValue(57, aValue, preValue));
                 m_recvData.set(0, recvData);
             }
         };
