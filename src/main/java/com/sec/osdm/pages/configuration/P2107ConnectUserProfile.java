@@ -138,6 +138,8 @@ public class P2107ConnectUserProfile extends AppPage {
 
 				// The stored value replaces the element at the row's data position in the first
 				// received record.
+				while(recvData.size() <= pos)
+					recvData.add("");
 				recvData.set(pos, setComponentValue(row, aValue, (String)recvData.get(pos)));
 				 
 				m_recvData.set(0, recvData);
@@ -176,7 +178,7 @@ public class P2107ConnectUserProfile extends AppPage {
 				ArrayList recvData = (ArrayList)m_recvData.get(0);
 				int pos = m_pageInfo.getDataPosition(4+(row * 5)+ col);
 				
-				String preValue = (String)recvData.get(pos);
+				String preValue = (pos < recvData.size()) ? (String)recvData.get(pos) : "";
 				
 				if(col == 0) {
 					 String data = ((AppNewText)aValue).getText().trim();
@@ -242,6 +244,8 @@ public class P2107ConnectUserProfile extends AppPage {
 					
 					 
 				}
+				while(recvData.size() <= pos)
+					recvData.add("");
 				recvData.set(pos, setComponentValue(4+(row*5)+col, aValue, (String)recvData.get(pos)));
 				 
 				m_recvData.set(0, recvData);
