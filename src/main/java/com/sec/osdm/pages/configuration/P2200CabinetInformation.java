@@ -187,7 +187,7 @@ public class P2200CabinetInformation extends AppPage {
 			 	// bits read LSB first and map 0 to S and 1 to N, so 5 gives "NSNS". On other cards
 			 	// it shows a combo. An empty value is treated as 0xff.
 			 	if(row == 18) {
-			 		String preCard = ((ArrayList)compList.get(col)).get(1) + "";
+			 		String preCard = ((ArrayList)compList.get(col)).get(0) + "";
 			 		String sValue = "" + ((ArrayList)compList.get(col)).get(18);
 			 		int iValue = 0xff;
 			 		if(!sValue.equals(""))
