@@ -312,13 +312,13 @@ public class P2201LCPCard extends AppPage {
             
             for (int i = 0; i < 2; i = i + 1) {
                 // The first two rows are checked against fields 4 and 5. Later rows check field
-                // 2i+91, so row 2 checks field 95.
+                // i+92, so row 2 checks field 94.
                 if (m_pageInfo.getFieldType(m_pageInfo.getDataPosition(i + 4)) == 255) { 
                     m_table2[idx].setRowHidden(i);
                 }
             }
             for (int i = 2; i < m_model2[idx].getRowHdrRowCount(); i = i + 1) {
-                if (m_pageInfo.getFieldType(m_pageInfo.getDataPosition(i * 2 + 91)) == 255) { 
+                if (m_pageInfo.getFieldType(m_pageInfo.getDataPosition(i + 92)) == 255) { 
                     m_table2[idx].setRowHidden(i);
                 }
             }
