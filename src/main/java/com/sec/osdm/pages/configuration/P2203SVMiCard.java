@@ -19,6 +19,7 @@ public class P2203SVMiCard extends AppPage {
   private ArrayList[] m_compList = null;
   private JTabbedPane m_tabMain = new JTabbedPane();
   private String[] m_tabTitle = null;
+  private String[][][] m_rowTitles = null;
 
   public P2203SVMiCard(AppPageInfo pageInfo) {
     super(pageInfo);
@@ -37,6 +38,7 @@ public class P2203SVMiCard extends AppPage {
     m_model1 = new AppTableModel[m_recvData.size()];
     m_compList = new ArrayList[m_recvData.size()];
     m_tabTitle = new String[m_recvData.size()];
+    m_rowTitles = new String[m_recvData.size()][][];
 
     for (int i = 0; i < m_recvData.size(); i++) {
       recvData = (ArrayList) m_recvData.get(i);
@@ -49,6 +51,7 @@ public class P2203SVMiCard extends AppPage {
       int maxChannel = Integer.parseInt((String) recvData.get(2));
       // One row per channel, labelled from 1; maxChannel is the third received value.
       m_rowTitle = new String[maxChannel][1];
+      m_rowTitles[i] = m_rowTitle;
       int pos[] = (int[]) null;
       // Channel columns are 20 fields apart, so each column holds at most 20 channels; versions
       // after 296 add a fifth column.
@@ -91,7 +94,7 @@ public class P2203SVMiCard extends AppPage {
 
   private void createTable1(final int idx) {
 
-    m_model1[idx] = new AppTableModel(m_rowTitle, m_colTitle, m_corner) {
+    m_model1[idx] = new AppTableModel(m_rowTitles[idx], m_colTitle, m_corner) {
       int pos = idx;
 
       public Object getValueAt(int row, int col) {
@@ -127,7 +130,7 @@ public class P2203SVMiCard extends AppPage {
 
   public void actionToolButton(String command) {
 
-    for (int i = 0; i < m_table1.length; i++) {
+    for (int i = 0; m_table1 != null && i < m_table1.length; i++) {
       if (m_table1[i] != null) m_table1[i].getTable().editingStopped(null);
     }
 
