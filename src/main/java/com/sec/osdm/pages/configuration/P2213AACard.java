@@ -30,6 +30,8 @@ public class P2213AACard extends AppPage
 	private String[][]		m_colTitle1	= null;
 	private String[][]		m_corner1	= null;
 
+	private String[][][]	m_rowTitle2	= null;
+
 	private ArrayList[]		m_compList	= null;
 
 	private JTabbedPane		m_tabMain	= new JTabbedPane();
@@ -66,6 +68,8 @@ public class P2213AACard extends AppPage
 
 		m_tabTitle = new String[m_recvData.size()];
 
+		m_rowTitle2 = new String[m_recvData.size()][][];
+
 		for (int i = 0; i < m_recvData.size(); i++) {
 			recvData = (ArrayList) m_recvData.get(i);
 
@@ -89,6 +93,7 @@ public class P2213AACard extends AppPage
 			int maxChannel = Integer.parseInt((String) recvData.get(m_pageInfo.getDataPosition(1)));
 			int pos = 0;
 			m_rowTitle = new String[maxChannel][1];
+			m_rowTitle2[i] = m_rowTitle;
 
 			components = new ArrayList();
 			for (int j = 0; j < m_rowTitle.length; j++) {
@@ -170,7 +175,7 @@ public class P2213AACard extends AppPage
 		m_model1[idx].setColWidth(new int[]{200});
 		m_table1[idx] = new AppTable(m_model1[idx]);
 
-		m_model2[idx] = new AppTableModel(m_rowTitle, m_colTitle, m_corner) {
+		m_model2[idx] = new AppTableModel(m_rowTitle2[idx], m_colTitle, m_corner) {
 			// The record index is copied into a field; setValueAt uses it, while getValueAt reads
 			// idx.
 			int	pos	= idx;
@@ -218,11 +223,13 @@ public class P2213AACard extends AppPage
 	{
 		// Pending cell edits are committed in every table before the base page handles the
 		// command.
-		m_table.getTable().editingStopped(null);
-		for (int i = 0; i < m_table1.length; i++)
-			m_table1[i].getTable().editingStopped(null);
-		for (int i = 0; i < m_table2.length; i++)
-			m_table2[i].getTable().editingStopped(null);
+		if (m_table1 != null) {
+			m_table.getTable().editingStopped(null);
+			for (int i = 0; i < m_table1.length; i++)
+				m_table1[i].getTable().editingStopped(null);
+			for (int i = 0; i < m_table2.length; i++)
+				m_table2[i].getTable().editingStopped(null);
+		}
 
 		actionPageToolButton(command);
 	}
