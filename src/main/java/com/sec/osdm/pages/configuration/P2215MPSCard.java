@@ -62,6 +62,8 @@ public class P2215MPSCard extends AppPage
 			{
 				ArrayList recvData = (ArrayList) m_recvData.get(col);
 				int pos = m_pageInfo.getDataPosition(row);
+				while (recvData.size() <= pos)
+					recvData.add("");
 
 				recvData.set(pos, setComponentValue(row, aValue, (String) recvData.get(pos)));
 				m_recvData.set(col, recvData);
