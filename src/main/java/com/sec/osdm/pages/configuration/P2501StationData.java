@@ -83,6 +83,9 @@ public class P2501StationData extends AppPage
 				// Looks the record up by row title rather than by row index, so an edit lands on
 				// the right record even when the display order differs.
 				ArrayList recvData = (ArrayList)convData.get(m_rowTitle[row][0]);
+				while(recvData.size() <= m_pageInfo.getDataPosition(col)){
+					recvData.add("");
+				}
 	            recvData.set(m_pageInfo.getDataPosition(col), setComponentValue(col, aValue, (String)recvData.get(m_pageInfo.getDataPosition(col))));
 			}
 
