@@ -76,6 +76,9 @@ public class P2503CustomerOnOff extends AppPage
 				// Looks the record up by row title rather than by row index, so an edit lands on
 				// the right record even when the display order differs.
 				ArrayList recvData = (ArrayList)convData.get(m_rowTitle[row][0]);
+				while(recvData.size() <= m_pageInfo.getDataPosition(col)){
+					recvData.add("");
+				}
  	            recvData.set(m_pageInfo.getDataPosition(col), setComponentValue(col, aValue, (String)recvData.get(m_pageInfo.getDataPosition(col))));
 	        }
 
