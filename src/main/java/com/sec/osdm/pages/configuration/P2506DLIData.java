@@ -78,6 +78,8 @@ public class P2506DLIData extends AppPage
 				// convData entry.
 				ArrayList recvData = (ArrayList)convData.get(m_rowTitle[rowIndex][0]);
 				int pos= m_pageInfo.getDataPosition(vColIndex);
+				while (recvData.size() <= pos)
+					recvData.add("");
 
 				recvData.set(pos, setComponentValue(vColIndex, aValue, (String)recvData.get(pos)));
 			}
