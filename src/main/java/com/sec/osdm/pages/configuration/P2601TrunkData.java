@@ -78,6 +78,9 @@ public class P2601TrunkData extends AppPage
 				// convData entry.
 				ArrayList recvData = (ArrayList)convData.get(m_rowTitle[rowIndex][0]);
 				int pos= m_pageInfo.getDataPosition(vColIndex);
+				// A short row was shown with "" for missing fields; extend it the same way.
+				while (recvData.size() <= pos)
+					recvData.add("");
 
 				recvData.set(pos, setComponentValue(vColIndex, aValue, (String)recvData.get(pos)));
 			}
