@@ -90,6 +90,8 @@ public class P2702SIPPhoneInformation extends AppPage {
 				// Changes the data 
 				ArrayList recvData = (ArrayList)convData.get(m_rowTitle[row][0]);
 				int pos = m_pageInfo.getDataPosition(col);
+				while (recvData.size() <= pos)
+					recvData.add("");
 				
 				if ("Password".equals(m_colTitle[0][col])) {
 					// An unchanged password is accepted without validation or a write.
@@ -108,7 +110,7 @@ public class P2702SIPPhoneInformation extends AppPage {
 								AppLang.getText("Password is same with Tel Number. Please, change the Password. (" + ((AppPasswordTextBox)aValue).getText() + ")"));
 						((AppPasswordTextBox)aValue).setText("");
 						return;
-					} else if(((AppPasswordTextBox)aValue).getText().equals("" + getValueAt(row, 0))) {
+					} else if(userIdColumn() >= 0 && ((AppPasswordTextBox)aValue).getText().equals("" + getValueAt(row, userIdColumn()))) {
 						JOptionPane.showMessageDialog(null, 
 								AppLang.getText("Password is same with User ID. Please, change the Password. (" + ((AppPasswordTextBox)aValue).getText() + ")"));
 						((AppPasswordTextBox)aValue).setText("");
@@ -158,6 +160,13 @@ public class P2702SIPPhoneInformation extends AppPage {
 
 	public void actionToolButton(String command) {
 		actionPageToolButton(command);
+	}
+
+	private int userIdColumn() {
+		for (int j = 0; j < m_colTitle[0].length; j++) {
+			if ("User ID".equals(m_colTitle[0][j])) return j;
+		}
+		return -1;
 	}
 
 }
