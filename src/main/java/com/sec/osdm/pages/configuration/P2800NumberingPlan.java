@@ -312,7 +312,7 @@ public class P2800NumberingPlan extends AppPage{
 						if(preValue.equals(curValue) == false) m_bIsChanged = true;
 					}
 				}else
-					m_bIsChanged = m_bFlg;
+					m_bIsChanged = m_bIsChanged || m_bFlg;
 			}
 			public boolean isCellEditable(int row, int col)
 			{
@@ -500,7 +500,7 @@ public class P2800NumberingPlan extends AppPage{
 							m_bIsChanged = true;
 					}
 				} else
-					m_bIsChanged = m_bFlg;
+					m_bIsChanged = m_bIsChanged || m_bFlg;
 			}
 
 			public boolean isCellEditable(int row, int col) {
