@@ -46,6 +46,7 @@ public class P5203VoIPOutgoingDigits_old extends AppPage {
 		// Total row count read as a short from offset 12 of the response header; the paging bounds
 		// below are checked against it, not against m_recvData.size().
 		m_maxEntry = AppFunctions.byte2short(AppComm.getInstance().m_respHeader, 12); //최대 Row 개수(recvData개수가 아님)
+		m_rowCount = Math.min(MAX_COUNT, m_maxEntry - m_startEntry);
 
 		for(int i = 0; i < m_btMove.length; i++) {
 			m_btMove[i] = new JButton(m_btTitle[i]);
