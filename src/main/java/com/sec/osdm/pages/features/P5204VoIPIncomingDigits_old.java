@@ -43,6 +43,7 @@ public class P5204VoIPIncomingDigits_old extends AppPage {
 		// Total row count read as a short from offset 12 of the response header; paging bounds use
 		// it, not m_recvData.size().
 		m_maxEntry = AppFunctions.byte2short(AppComm.getInstance().m_respHeader, 12);
+		m_rowCount = Math.min(MAX_COUNT, m_maxEntry - m_startEntry);
 
 		for(int i = 0; i < m_btMove.length; i++) {
 			m_btMove[i] = new JButton(m_btTitle[i]);
