@@ -159,12 +159,13 @@ public class P5213SIPCarrierOptions extends AppPage {
 			}
 			@Override
 			public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-				// The column is mapped back to a carrier number as index + 1, which holds only
-				// when carriers are numbered 1, 2, 3 and so on with no gaps.
-				ArrayList<String> saveData = (ArrayList<String>) m_sipOptions.get(columnIndex+1+""); 
+				// The column is mapped back to a carrier number through the combo box, in the same
+				// way the columns were built.
+				String carrier_no = (String)m_topPane.m_cbGroup.getItemAt(columnIndex);
+				ArrayList<String> saveData = (ArrayList<String>) m_sipOptions.get(carrier_no); 
 				int pos = m_pageInfo.getDataPosition(rowIndex);
 				saveData.set(pos, setComponentValue(rowIndex, aValue, saveData.get(pos)));
-				m_sipOptions.put(columnIndex+1+"", saveData);
+				m_sipOptions.put(carrier_no, saveData);
 			}
 			public boolean isCellEditable(int nRow, int nCol) {
 				return getCellEnable(nRow);
