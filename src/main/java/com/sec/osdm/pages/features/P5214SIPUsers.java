@@ -229,17 +229,21 @@ public class P5214SIPUsers extends AppPage {
 			}
 			@Override
 			public void setValueAt(Object aValue, int row, int col) {
-				// Maps a flat row to its table, assuming each table has exactly m_entryCnt rows
-				// and the table keys are "1", "2", ... in order; with 8 entries, row 19 maps to
-				// table "3", index 3.
-				int iPos = (row / m_entryCnt) + 1;
-				ArrayList saveData = (ArrayList) m_tableData.get(String.valueOf(iPos));
-				ArrayList recvData = (ArrayList) saveData.get(row % m_entryCnt);
+				// Maps a flat row to its table by walking the table blocks in combo order, the
+				// same order in which setComponents_All stacked them.
+				int iPos = 0;
+				ArrayList saveData = (ArrayList) m_tableData.get(m_topPane.m_cbGroup.getItemAt(iPos));
+				while (row >= saveData.size()) {
+					row -= saveData.size();
+					iPos++;
+					saveData = (ArrayList) m_tableData.get(m_topPane.m_cbGroup.getItemAt(iPos));
+				}
+				ArrayList recvData = (ArrayList) saveData.get(row);
 				int pos = m_pageInfo.getDataPosition(col);
 				
 				recvData.set(pos, setComponentValue(col, aValue, (String) recvData.get(pos)));
-				saveData.set(row % m_entryCnt, recvData);
-				m_tableData.put(String.valueOf(iPos), saveData);
+				saveData.set(row, recvData);
+				m_tableData.put((String) m_topPane.m_cbGroup.getItemAt(iPos), saveData);
 			}
 			@Override
 			public boolean isCellEditable(int row, int col) {
