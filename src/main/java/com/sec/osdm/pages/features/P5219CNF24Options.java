@@ -45,15 +45,15 @@ public class P5219CNF24Options extends AppPage {
             }
 
             public void setValueAt(Object aValue, int row, int col) {
-                // Column selects the received record on write, while reads always use record 0;
-                // more than one column needs that many records.
-                ArrayList recvData = (ArrayList) m_recvData.get(col);
+                // Writes use record 0, the same record that reads use;
+                // every column of a row maps to the same field.
+                ArrayList recvData = (ArrayList) m_recvData.get(0);
 
                 int pos = m_pageInfo.getDataPosition(row);
 
                 recvData.set(pos, setComponentValue(row, aValue, (String) recvData.get(pos)));
 
-                m_recvData.set(col, recvData);
+                m_recvData.set(0, recvData);
             }
 
             public boolean isCellEditable(int row, int col) {
