@@ -78,6 +78,8 @@ public class P5223MobileProfile extends AppPage
 			{
 				ArrayList	recvData=(ArrayList)m_recvData.get(0);
 				int pos=m_pageInfo.getDataPosition(row);
+				while (recvData.size()<=pos)
+					recvData.add("");
 
 				recvData.set(pos, setComponentValue(row, aValue, (String)recvData.get(pos)));
 				m_recvData.set(0, recvData);
