@@ -68,8 +68,13 @@ public class P5301WLANParameters extends AppPage {
 								 val = Integer.parseInt(preValue);
 								 break;
 							}
-							// A non-numeric entry throws NumberFormatException here.
-							int temp = Integer.parseInt(ch[i]);							
+							// A non-numeric entry is treated as out of range.
+							int temp;
+							try {
+								temp = Integer.parseInt(ch[i]);
+							} catch (NumberFormatException e) {
+								temp = 0;
+							}
 							if (temp <1 || temp >13) {								
 								JOptionPane.showMessageDialog(null, AppLang.getText("RF Channel must have value between 1 and 13."));
 								 ((AppNewText)aValue).setText(getRFChannel(preValue));
