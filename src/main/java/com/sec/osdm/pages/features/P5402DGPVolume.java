@@ -297,8 +297,8 @@ public class P5402DGPVolume extends AppPage
 	{
 		// Ends any open cell edit so the typed value is committed through setValueAt before Save
 		// reads m_phoneData.
-		m_table.getTable().editingStopped(null);
-		m_table1.getTable().editingStopped(null);
+		if(m_table != null) m_table.getTable().editingStopped(null);
+		if(m_table1 != null) m_table1.getTable().editingStopped(null);
 		
 		if(command.equals("Save"))
 		{
