@@ -45,9 +45,9 @@ public class P5500SystemControl extends AppPage
 				for (int j = 0; j < AppRunInfo.getRealCabSlot(i); j++) {
 
 					// Builds "value:label" entries with a 1-based label, e.g. i=0, j=3 gives
-					// "3:C1-S4". Only bits 4-7 of i reach the value, so every cabinet below 16
-					// packs to 0 in the high part.
-					sValue += ( ( ( i & 0xF0 ) << 4 ) + ( j & 0xF) ) + ":C" + (i + 1) + "-S" + (j + 1) + ",";
+					// "3:C1-S4". The low four bits of i form the high part of the value, above
+					// the slot bits.
+					sValue += ( ( ( i & 0xF ) << 8 ) + ( j & 0xF) ) + ":C" + (i + 1) + "-S" + (j + 1) + ",";
 				}
 			}
 		}
