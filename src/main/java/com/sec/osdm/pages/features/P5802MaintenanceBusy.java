@@ -194,7 +194,7 @@ public class P5802MaintenanceBusy extends AppPage{
 	 */
 	@Override
 	public void actionToolButton(String commandStr){
-		for(int i = 0; i < m_tbTable.length; i++){
+		for(int i = 0; m_tbTable != null && i < m_tbTable.length; i++){
 			if(m_tbTable[i] != null)
 				m_tbTable[i].getTable().editingStopped(null);
 		}
