@@ -48,13 +48,17 @@ public class P5904AATranslation extends AppPage {
 		    m_topPane.m_lbTitle.setText(AppLang.getText("Table No"));
 			m_topPane.createTopPanel(m_tableNo, new GroupChangeListener());
 			// Selecting the stored index fires GroupChangeListener when it changes the selection.
-			// setComponents below then builds the table either way.
+			// The matching build below then builds the table either way.
 			m_topPane.m_cbGroup.setSelectedIndex(AppGlobal.g_5904pageIndex);
 			AppGlobal.g_5904reloadIndex = m_topPane.m_cbGroup.getSelectedIndex();	// a save reloads the table shown
 			m_jspTop.getViewport().setView(m_topPane);
 			m_jspTop.setVisible(true);
 			
-		    setComponents();
+		    if (m_topPane.m_cbGroup.getSelectedItem().equals("ALL")) {
+		    	setComponents_ALL();
+		    } else {
+		    	setComponents();
+		    }
 		}
 
 	}
