@@ -58,6 +58,9 @@ public class P5C03CostDialPlan extends AppPage {
 	public void setInitData() {
 		ArrayList initData = null;
 		
+		if (m_recvData == null) {
+			m_recvData = new ArrayList();
+		}
 		int count 	= m_recvData == null ? 0 : m_recvData.size();		
 
 		for (int i = count; i < m_maxEntry; i++) {
@@ -68,7 +71,7 @@ public class P5C03CostDialPlan extends AppPage {
 			initData.add(3, "");
 			initData.add(4, "");
 			initData.add(5, "");
-			// If m_recvData is null, this add throws.
+			// m_recvData was created above if no data was received.
 			m_recvData.add(i, initData);
 		}
 	}	
