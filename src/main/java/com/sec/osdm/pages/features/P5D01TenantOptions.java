@@ -896,7 +896,7 @@ public class P5D01TenantOptions extends AppPage
 				// The new selection is written into the received data before the rebuild, so
 				// setTrafficComponents reads the new index back.
 				recvData.set(m_pageInfo
-						.getDataPosition(25),
+						.getDataPosition(m_dataPos[3]),
 						"" + ((AppComboBox) m_tbModel[3].getValueAt(0, 0)).getSelectedIndex());
 				m_recvData.set(0, recvData);
 					
