@@ -208,12 +208,14 @@ public class P5F09UserProgrammedMessage extends AppPage {
 	 */
 	public void actionToolButton(String command) {
 		// Stops open edits so their values reach the data before saving.
-		m_table.getTable().editingStopped(null);
+		if (m_table != null) {
+			m_table.getTable().editingStopped(null);
+		}
 		if (m_table1 != null) {
 			m_table1.getTable().editingStopped(null);
 		}
 		
-		if (command.equals("Save")) {
+		if (command.equals("Save") && m_saveData != null) {
 			saveDataToSystem();
 		}
 		actionPageToolButton(command);
