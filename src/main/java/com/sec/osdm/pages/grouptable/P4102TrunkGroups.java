@@ -89,6 +89,7 @@ public class P4102TrunkGroups extends AppPage {
 			public void setValueAt(Object aValue, int row, int col) {
                     ArrayList recvData  = (ArrayList)m_recvData.get(col);
                     int       pos       = m_pageInfo.getDataPosition(row);
+                    while ( recvData.size() <= pos ) recvData.add("");
                     // Member positions begin at row 4 for run version 304 or higher, otherwise row
                     // 2.
                     int       start     = (AppRunInfo.getRunVersion() >= 304)? 4 : 2;
@@ -97,7 +98,7 @@ public class P4102TrunkGroups extends AppPage {
                     // restoring the stored text and skipping the save.
                     if ( row >= start && !((AppNewText)aValue).getText().equals("") ) {
                         for ( int i = start; i < m_model.getRowHdrRowCount(); i++ ) {
-                            if ( i != row ) {
+                            if ( i != row && getValueAt(i, col) instanceof AppNewText ) {
                                 if ( ((AppNewText)getValueAt(i, col)).getText().equals(((AppNewText)aValue).getText()) ) {
                                     JOptionPane.showMessageDialog(null, "[" + AppLang.getText("Duplicated") + "] " +
                                                                         AppLang.getText("Position") + " (" + (i-start+1) + ")", 
