@@ -80,10 +80,9 @@ public class P4202BossSecretary extends AppPage {
 
 				String strVal = ((AppNewText)aValue).getText().trim();
 				
-				// Clearing a cell removes only one occurrence of the old value.
-				if (strVal.equals(""))
-					bossList.remove(recvData.get(pos));
-				else
+				// Changing a cell removes only one occurrence of the old value.
+				bossList.remove(((String)recvData.get(pos)).trim());
+				if (!strVal.equals(""))
 					bossList.add(strVal);
 				
 				m_table.repaint();
