@@ -140,8 +140,10 @@ public class P4301RingPlanTime extends AppPage {
 	public void actionToolButton(String cmd) {
 		
 		// Commits any open cell edit in both tables before the toolbar action reads the data.
-		m_table.getTable().editingStopped(null);
-		m_table1.getTable().editingStopped(null);
+		if (m_table != null)
+			m_table.getTable().editingStopped(null);
+		if (m_table1 != null)
+			m_table1.getTable().editingStopped(null);
 		actionPageToolButton(cmd);
 	}
 }
