@@ -28,9 +28,9 @@ public class P4503AuthorizationCode extends AppPage
 		// The entry count is a short read from offset 12 of the last response header.
 		m_maxEntry = AppFunctions.byte2short(AppComm.getInstance().m_respHeader, 12);
 
-		// m_recvCount stays 0 when nothing was received, so every row is then filled in with a
+		// m_recvCount is 0 when nothing was received, so every row is then filled in with a
 		// blank record.
-		if (m_recvData != null && m_recvData.size() > 0) m_recvCount = m_recvData.size();
+		m_recvCount = (m_recvData != null && m_recvData.size() > 0) ? m_recvData.size() : 0;
 
 		setInitData();
 
