@@ -55,6 +55,7 @@ public class P4801TollDenyTable_old extends AppPage {
 
 		setInitData();
 
+		m_rowCount = Math.min(MAX_COUNT, m_maxEntry - m_startEntry);
 		setComponents();
 	}
 
@@ -118,8 +119,8 @@ public class P4801TollDenyTable_old extends AppPage {
 		for (int i = 0; i < m_rowTitle.length; i++) {
 			m_rowTitle[i][0] = String.valueOf(m_startEntry + i + 1);
 
-			// Row i maps to entry m_startEntry + i, so at least MAX_COUNT entries must exist for
-			// the first page to build.
+			// Row i maps to entry m_startEntry + i, so the row count must not exceed the entries
+			// from m_startEntry onward.
 			recvData = (ArrayList) m_recvData.get(m_startEntry + i);
 
 			compData = new ArrayList();
