@@ -61,6 +61,7 @@ public class P4802TollAllowTable_old extends AppPage {
 		// before setInitData builds one row per entry.
 		m_maxEntry = AppFunctions.byte2short(
 				AppComm.getInstance().m_respHeader, 12);
+		m_rowCount = Math.min(MAX_COUNT, m_maxEntry - m_startEntry);
 
 		for (int i = 0; i < m_btMove.length; i++) {
 			m_btMove[i] = new JButton(m_btTitle[i]);
