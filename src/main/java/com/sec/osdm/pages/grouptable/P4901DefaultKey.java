@@ -58,11 +58,9 @@ public class P4901DefaultKey extends AppPage {
 	      // keysets. setComponents_All and actionToolButton rely on that position order.
 	      Collections.sort(vtTemp);
 	      for (Iterator it = vtTemp.iterator(); it.hasNext();) { keyset = (String)it.next();
-	        // An empty keyset name is stored in the map but never offered in the combo. That would
-	        // shift the "ALL" index below the map size.
-	        if (!keyset.equals("")) {
-	          this.m_topPane.m_cbGroup.addItem(keyset);
-	        }
+	        // Every name in the map, an empty one included, is offered in the combo so that the
+	        // "ALL" index stays equal to the map size.
+	        this.m_topPane.m_cbGroup.addItem(keyset);
 	      }
 	      // "ALL" is added last, so its index equals the map size. Any index above size-1 is
 	      // treated as the combined view.
@@ -218,6 +216,8 @@ public class P4901DefaultKey extends AppPage {
 	        if (colIndex == 0)
 	        {
 	          if (((AppNewCombo)value).getSelectedItem() == null) {
+	            preValue = (String)P4901DefaultKey.this.m_saveData.get(rowIndex + 3);
+	            curValue = "255";
 	            P4901DefaultKey.this.m_saveData.set(rowIndex + 3, "255");
 	            ((AppTextBox)componentData.get(1)).setText("");
 	          } else {
@@ -247,9 +247,11 @@ public class P4901DefaultKey extends AppPage {
 	            }
 	            P4901DefaultKey.this.m_saveData.set(rowIndex + 3, curValue);
 	          }
-	          // The stored extension is reset on every feature edit, even when the feature is
-	          // unchanged, so it must be entered again after any combo edit.
-	          P4901DefaultKey.this.m_saveData.set(rowIndex + 103, "65535");
+	          // The stored extension is reset only when the feature changes, matching the cleared
+	          // extension text.
+	          if (!preValue.equals(curValue)) {
+	            P4901DefaultKey.this.m_saveData.set(rowIndex + 103, "65535");
+	          }
 	        }
 	        else {
 	          AppNewCombo combo = (AppNewCombo)getValueAt(rowIndex, 0);
@@ -360,6 +362,8 @@ public class P4901DefaultKey extends AppPage {
 	        if (colIndex % 2 == 0)
 	        {
 	          if (((AppNewCombo)value).getSelectedItem() == null) {
+	            preValue = (String)saveData.get(rowIndex + 3);
+	            curValue = "255";
 	            saveData.set(rowIndex + 3, "255");
 	            ((AppTextBox)componentData.get(colIndex + 1)).setText("");
 	          }
@@ -385,7 +389,9 @@ public class P4901DefaultKey extends AppPage {
 	            }
 	            saveData.set(rowIndex + 3, curValue);
 	          }
-	          saveData.set(rowIndex + 103, "65535");
+	          if (!preValue.equals(curValue)) {
+	            saveData.set(rowIndex + 103, "65535");
+	          }
 	        }
 	        else {
 	          key = ((AppNewCombo)getValueAt(rowIndex, colIndex - 1)).getSelectedValue() + "";
@@ -431,8 +437,10 @@ public class P4901DefaultKey extends AppPage {
 	      }
 	      
 	      public boolean isCellEditable(int rowIndex, int colIndex) {
-	        // Placeholder cells ("") beyond a keyset's key count skip the feature checks and fall
-	        // through to editable.
+	        // Placeholder cells ("") beyond a keyset's key count are read-only.
+	        if (getValueAt(rowIndex, colIndex).equals("")) {
+	          return false;
+	        }
 	        if ((colIndex % 2 == 1) && (!getValueAt(rowIndex, colIndex - 1).equals(""))) {
 	          String key = ((AppNewCombo)getValueAt(rowIndex, colIndex - 1)).getSelectedValue() + "";
 	          
