@@ -360,6 +360,8 @@ public class P4902StationKey extends AppPage {
 				// duplicates.
 				if(col % m_colCount == 0) {
 					if(((AppNewCombo)aValue).getSelectedItem() == null) {
+						preValue = (String)m_saveData.get(row+3);
+						curValue = "255";
 						m_saveData.set(row+3, "255");
 						((AppTextBox)compData.get(1)).setText("");
 					} else {
@@ -390,7 +392,8 @@ public class P4902StationKey extends AppPage {
 						m_saveData.set(row+3, curValue);	
 					}
 					//Initialize extention value when key value is changed.
-					m_saveData.set(row + 103, "65535");
+					if(curValue.equals("") || !preValue.equals(curValue))
+						m_saveData.set(row + 103, "65535");
 				} else if(col % m_colCount == 1) {
 						
 					AppNewCombo combo = (AppNewCombo)getValueAt(row,0);
@@ -493,6 +496,8 @@ public class P4902StationKey extends AppPage {
 				
 				if(col % m_colCount == 0) {
 					if(((AppNewCombo)aValue).getSelectedItem() == null) {
+						preValue = (String)m_saveData.get(row+3);
+						curValue = "255";
 						m_saveData.set(row+3, "255");
 						((AppTextBox)compData.get(feat+1)).setText("");
 					} else {
@@ -520,7 +525,8 @@ public class P4902StationKey extends AppPage {
 						m_saveData.set(row+3, curValue);	
 					}
 					//Initialize extention value when key value is changed.
-					m_saveData.set(row + 103, "65535");
+					if(curValue.equals("") || !preValue.equals(curValue))
+						m_saveData.set(row + 103, "65535");
 				} else if(col % m_colCount == 1) {
 					
 					key = ((AppNewCombo)getValueAt(row,feat)).getSelectedValue() + "";	
@@ -570,8 +576,9 @@ public class P4902StationKey extends AppPage {
 			public boolean isCellEditable(int row, int col) {
 				int feat = col - col%m_colCount;
 				
-				// Placeholder cells past a tel number's key count are "" and fall through to true.
-				if(getValueAt(row,feat).equals("")){					
+				// Placeholder cells past a tel number's key count are "" and read-only.
+				if(getValueAt(row,feat).equals("")){
+					return false;
 				} else {
 				String key = ((AppNewCombo)getValueAt(row,feat)).getSelectedValue() + "";
 				if(m_colTitle[1][col].equals("Extension") && key.equals("10")) 
