@@ -58,7 +58,7 @@ public class P6207MPSStatus extends AppPage {
 				if((col == 3 || col == 6) && ((ArrayList)m_components.get(row)).get(col).toString().equals("255.255.255.255")){
 					return "";
 				}
-				else if((col == 4 || col == 7) && ((ArrayList)m_components.get(row)).get(col).toString() == "65535"){
+				else if((col == 4 || col == 7) && ((ArrayList)m_components.get(row)).get(col).toString().equals("65535")){
 					return "";
 				}
 				
