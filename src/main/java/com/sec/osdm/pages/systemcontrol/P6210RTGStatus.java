@@ -60,7 +60,7 @@ public class P6210RTGStatus extends AppPage {
 				if(col == 3 && ((ArrayList)m_components.get(row)).get(col).toString().equals("255.255.255.255")){
 					return "";
 				}
-				else if(col == 4 && ((ArrayList)m_components.get(row)).get(col).toString() == "65535"){
+				else if(col == 4 && ((ArrayList)m_components.get(row)).get(col).toString().equals("65535")){
 					return "";
 				}
 				
