@@ -437,7 +437,7 @@ public class P6301PreInstallReset extends AppPage
 
 		   	// A reset request is sent instead of the slot edits, never together with them. A
 		   	// system reset takes precedence over a cabinet 1 reset.
-		   	if (m_reset[0] > 0 || m_reset[1] > 0)
+		   	if (m_reset[0] > 0 || m_reset[1] > 0 || m_reset[2] > 0 || m_reset[3] > 0)
 		   	{
 		   		String strMsg = "";
 		   		// The flag goes into a copy of the record, so that No leaves the record as it was.
@@ -452,6 +452,16 @@ public class P6301PreInstallReset extends AppPage
 		   		else if (m_reset[1] > 0)
 		   		{
 		   			myData.set(2, m_reset[1]+"");
+		   			strMsg = AppLang.getText("Restart");
+		   		}
+		   		else if (m_reset[2] > 0)
+		   		{
+		   			myData.set(124, m_reset[2]+"");
+		   			strMsg = AppLang.getText("Restart");
+		   		}
+		   		else if (m_reset[3] > 0)
+		   		{
+		   			myData.set(246, m_reset[3]+"");
 		   			strMsg = AppLang.getText("Restart");
 		   		}
 
