@@ -313,7 +313,7 @@ public class P6302VirtualCardChange extends AppPage {
                 continue;
             }
             String realCardName = (String) m_cardList1.get(item[i]);
-            if (realCardName.equals(colName)) {
+            if (realCardName != null && realCardName.equals(colName)) {
                 return true;
             }
         }
