@@ -762,7 +762,7 @@ public class AppKeyProgram {
         extValue = extValue.replaceAll("F", "");
 
       } else if (extType[0].equals("NS")) {
-        extValue = String.format("%x", Integer.parseInt(keyExt)).toUpperCase();
+        extValue = String.format("%04x", Integer.parseInt(keyExt)).toUpperCase();
 
         extValue = extValue.replaceAll("A", "*");
         extValue = extValue.replaceAll("B", "#");
@@ -774,7 +774,7 @@ public class AppKeyProgram {
         if (extValue.equals(""))   {
           // If the stored number maps to no telephone number, it is read as packed digits instead,
           // mirroring the fallback in getExtValue.
-          extValue = String.format("%x", Integer.parseInt(keyExt)).toUpperCase();
+          extValue = String.format("%04x", Integer.parseInt(keyExt)).toUpperCase();
 
           extValue = extValue.replaceAll("A", "*");
           extValue = extValue.replaceAll("B", "#");
@@ -807,8 +807,10 @@ public class AppKeyProgram {
       if (extType[0].equals("N")) {
         extValue = keyExt;
       } else if (extType[0].equals("NP")) {
-
-        extValue = (Integer.parseInt(keyExt) - 1) + "";
+        // An empty entry gives an empty string, which callers store as the "65535" empty marker.
+        if (!keyExt.equals("")) {
+          extValue = (Integer.parseInt(keyExt) - 1) + "";
+        }
       } else if (extType[0].equals("S")) {
         extValue = keyExt;
       } else if (extType[0].equals("T")) {
