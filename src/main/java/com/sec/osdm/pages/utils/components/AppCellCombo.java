@@ -134,11 +134,10 @@ public class AppCellCombo extends JComboBox implements FocusListener, KeyListene
     					m_values[i] = index++;
     			    }
                 } else {
-                    // The supplied value array is ignored here; values are the positions 0, 1, 2
-                    // and so on.
+                    // Each item takes the value at the same position in the supplied value array.
                     for (int i=0; i < item_array.length; i++) {
                         m_items[i] = AppLang.getText(item_array[i]);
-                        m_values[i] = i;
+                        m_values[i] = value_array[i];
                     }
                 }
     		}
