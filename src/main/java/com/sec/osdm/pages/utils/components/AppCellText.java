@@ -89,7 +89,7 @@ public class AppCellText extends JTextField {
 		public void insertString(int offset, String str, AttributeSet attr) throws BadLocationException {
 			if (str == null) return;
 			
-			if (m_pattern != 0 && !Pattern.matches(AppTextBox.m_htPattern.get(m_pattern), str)) {
+			if (m_pattern != 0 && m_pattern != AppTextBox.PTTN_PASSWORD && !Pattern.matches(AppTextBox.m_htPattern.get(m_pattern), str)) {
 				toolTipEvent();
 			} else if (m_length <= 0) {
 				super.insertString(offset, str, attr);
@@ -108,10 +108,11 @@ public class AppCellText extends JTextField {
 								if ((m_inValue > m_maximum)) m_bResult = false;
 							}
 						} else {
-							// A lone "-" is accepted while typing a negative number; m_inValue is
-							// not reparsed in this branch.
+							// A lone "-" is accepted while typing a negative number. As above, the
+							// minimum is checked only from the minimum's digit count on.
 							if (!m_inText.equals("-")) {
-								if ((m_inValue < m_minimum) || (m_inValue > m_maximum)) m_bResult = false;
+								m_inValue = Integer.parseInt(m_inText);
+								if ((m_inValue < m_minimum && m_inText.length() >= String.format("%d", m_minimum).length()) || (m_inValue > m_maximum)) m_bResult = false;
 							}
 						}
 					} catch (NumberFormatException ne) {
