@@ -22,6 +22,7 @@ public class AppNewText implements ICellComponent, Serializable {
 	 * cell's text and field info.
 	 */
 	private static AppCellText m_component = null;
+	private static KeyListener m_attachedListener = null;
 	private JTable m_owner = null;
 	private String m_strData = "";
 	private AppPageInfo m_page = null;
@@ -99,8 +100,10 @@ public class AppNewText implements ICellComponent, Serializable {
 			m_component.setTextInfo(m_page, m_index);
 		}
 		m_component.setText(m_strData);
-		// Each call adds the listener to the shared editor again, and it is never removed here.
+		// The listener added by the previous call is removed before this cell's listener is added.
+		m_component.removeKeyListener(m_attachedListener);
 		m_component.addKeyListener(m_listener);
+		m_attachedListener = m_listener;
 		return m_component;
 	}
 
