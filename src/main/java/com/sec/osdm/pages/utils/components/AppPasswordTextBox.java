@@ -135,7 +135,7 @@ public class AppPasswordTextBox implements ICellComponent {
 	 */
 	public void setPattern(int pattern) {
 		// Codes above 38 fall back to 0, meaning all characters. Codes up to 38 with no table
-		// entry give a null regex in insertString.
+		// entry accept all characters in insertString.
 		if (pattern > 38)
 			m_pattern = 0;
 		else
@@ -190,7 +190,7 @@ public class AppPasswordTextBox implements ICellComponent {
 				return;
 			}
 
-			if (m_pattern != 0) {
+			if (m_pattern != 0 && m_htPattern.get(m_pattern) != null) {
 				if (!Pattern.matches(m_htPattern.get(m_pattern), str)) {
 					toolTipEvent();
 					return;
@@ -248,10 +248,14 @@ public class AppPasswordTextBox implements ICellComponent {
 
 		if (!strData.equals("")) {
 			if (m_maximum > 0) {
-				// Non-numeric text throws NumberFormatException here. Nothing catches it in this
-				// method.
-				int value = Integer.parseInt(m_component.getText().trim());
-				if (value < m_minimum || value > m_maximum) {
+				// Non-numeric text throws NumberFormatException here; it is replaced with the
+				// default.
+				try {
+					int value = Integer.parseInt(m_component.getText().trim());
+					if (value < m_minimum || value > m_maximum) {
+						m_component.setText(m_default);
+					}
+				} catch (NumberFormatException ne) {
 					m_component.setText(m_default);
 				}
 			}
