@@ -289,8 +289,8 @@ public class AppTextBox implements ICellComponent
 	}
 	
 	/**
-	 * An empty field gets the default. In numeric mode an out-of-range value also gets the
-	 * default, while a value that does not parse throws NumberFormatException.
+	 * An empty field gets the default. In numeric mode an out-of-range value, or one that does not
+	 * parse such as a lone "-", also gets the default.
 	 */
 	public void finishEditing()
 	{
@@ -303,9 +303,16 @@ public class AppTextBox implements ICellComponent
 		
 		if(!strData.equals("") && m_maximum > 0)
 		{
-			int	value = Integer.parseInt(m_component.getText().trim());
-			
-			if(value < m_minimum || value > m_maximum)
+			try
+			{
+				int	value = Integer.parseInt(m_component.getText().trim());
+				
+				if(value < m_minimum || value > m_maximum)
+				{
+					m_component.setText(m_default);
+				}
+			}
+			catch(NumberFormatException ne)
 			{
 				m_component.setText(m_default);
 			}
@@ -380,7 +387,7 @@ public class AppTextBox implements ICellComponent
 				return;
 			}
 				
-			if(m_pattern != PTTN_NULL)
+			if(m_pattern != PTTN_NULL && m_pattern != PTTN_PASSWORD)
 			{
 				if(!Pattern.matches(m_htPattern.get(m_pattern), str))
 				{
@@ -421,12 +428,12 @@ public class AppTextBox implements ICellComponent
 		            	}
 		            	catch(NumberFormatException ne)
 		            	{
-		            		m_bResult = false;
+		            		m_bResult = (m_pattern == PTTN_SIGNED_NUM && m_inText.equals("-"));
 		            	}
 		            	
 		            	if(!m_bResult)
 		            	{
-		            		// Any failure, including a lone "-" under PTTN_SIGNED_NUM, replaces
+		            		// Any failure, other than a lone "-" under PTTN_SIGNED_NUM, replaces
 		            		// the whole text with the default rather than just dropping the
 		            		// fragment.
 		            		m_component.setText(m_default);
