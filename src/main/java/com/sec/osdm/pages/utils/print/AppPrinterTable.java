@@ -115,7 +115,7 @@ public class AppPrinterTable extends JTable {
             }
         }
 
-        return defaultRenderer;
+        return renderer != null ? renderer : defaultRenderer;
     }
 
 }
