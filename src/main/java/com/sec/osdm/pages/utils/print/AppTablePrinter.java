@@ -266,8 +266,8 @@ public class AppTablePrinter extends JDialog implements ActionListener {
             }
         }
 
-        // Uses the first kept row to size the array, so at least one visible row is required.
-        Object data[][] = new Object[m_data.size()][((ArrayList) m_data.get(0)).size()];
+        // Sizes the array from the header, so a table with no visible rows is also accepted.
+        Object data[][] = new Object[m_data.size()][header.length];
 
         for (int i = 0; i < m_data.size(); i++) {
             ArrayList tmp = (ArrayList) m_data.get(i);
@@ -368,9 +368,9 @@ public class AppTablePrinter extends JDialog implements ActionListener {
             ArrayList alData = new ArrayList();
             if (!m_defaultModel.isRowHidden(i)) {
 
-                // The row name is always added here, even when row headers are hidden, unlike the
-                // flat layout.
-                alData.add(AppLang.getText(rowName.get(i).toString()));
+                // The row name is added only when row headers are shown, as in the flat layout.
+                if (!m_defaultModel.IsRowHeaderHidden())
+                    alData.add(AppLang.getText(rowName.get(i).toString()));
 
                 for (int j = 0; j < m_defaultModel.getColHdrColCount(); j++) {
                     if (!m_defaultModel.isColHidden(j)) {
@@ -392,7 +392,7 @@ public class AppTablePrinter extends JDialog implements ActionListener {
         }
 
         // Every cell is stored as its string, so components print as text in this layout.
-        String data[][] = new String[m_data.size()][((ArrayList) m_data.get(0)).size()];
+        String data[][] = new String[m_data.size()][column.size()];
 
         for (int i = 0; i < m_data.size(); i++) {
             ArrayList tmp = (ArrayList) m_data.get(i);
