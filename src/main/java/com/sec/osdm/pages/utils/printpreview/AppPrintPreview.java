@@ -253,7 +253,7 @@ public class AppPrintPreview extends JDialog implements ActionListener, KeyListe
 				// row sum 
 				if (++row_cnt > max_row_count) {
 					height_info.add(i);
-					row_cnt = 0;
+					row_cnt = 1;
 				}
 			}
 			// last record size add.
@@ -328,6 +328,7 @@ public class AppPrintPreview extends JDialog implements ActionListener, KeyListe
 	private void showPrintPage(int idx) {
 		this.mContentPane.removeAll();
 		this.mContentPane.add(((AppPrintPage)mPrintPages.get(idx)).getTable(), BorderLayout.CENTER);
+		this.mContentPane.revalidate();
 		this.mContentPane.repaint();
 		this.mShowPage.setText((idx+1)+" / "+mPrintPages.size());
 	}
