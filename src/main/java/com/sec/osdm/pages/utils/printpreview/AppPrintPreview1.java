@@ -246,13 +246,12 @@ public class AppPrintPreview1 extends JDialog implements ActionListener,KeyListe
 			if(!mModel.isRowHidden(i)) 
 			{
 				totalRow++;
-				// The row that overflows the count starts the next page and resets the count to 0,
-				// so it is not counted there. The next page can therefore hold one row more than
-				// the first.
+				// The row that overflows the count starts the next page and is counted there as
+				// its first row.
 				if( totalRow > maxRowCount) 
 				{
 					heightInfo.add(i);
-					totalRow = 0;
+					totalRow = 1;
 				}
 			}
 
