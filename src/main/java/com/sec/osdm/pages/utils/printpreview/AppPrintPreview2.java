@@ -425,6 +425,7 @@ public class AppPrintPreview2 extends JDialog implements ActionListener, KeyList
 			}
 		}
 		mContentPane.add(printTable[page], BorderLayout.CENTER);
+		mContentPane.revalidate();
 		mContentPane.repaint();
 		mShowPage.setText((page + 1) + " / " + mPrintPages.size());
 	}
