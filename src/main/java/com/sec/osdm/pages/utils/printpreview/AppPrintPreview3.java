@@ -315,7 +315,7 @@ public class AppPrintPreview3
 				if (++totalRow > maxRowCount)
 				{
 					height.add(i);
-					totalRow = 0;
+					totalRow = 1;
 				}
 			}
 			
@@ -411,6 +411,7 @@ public class AppPrintPreview3
 	{
 		mContentPane.removeAll();
 		mContentPane.add(((AppPrintPage) mPrintPages.get(page)).getTable(), BorderLayout.CENTER);
+		mContentPane.revalidate();
 		mContentPane.repaint();
 		mShowPage.setText((page + 1) + " / " + mPrintPages.size());
 	}
