@@ -96,18 +96,19 @@ public class AppExcelClipParser {
 		}
 
 		// Text ending in a newline, or empty text, keeps the counts from the loop; a trailing
-		// fragment after the last newline is dropped.
-		if (iMaxPosition == 0 || rowVector.size() != 0
-				|| m_dataVector.size() != 0) {
+		// fragment after the last newline becomes the last row.
+		if (iMaxPosition == 0
+				|| (rowVector.size() == 0 && strBuf.length() == 0)) {
 			return;
 		}
 
 		// Text with no tab and no newline becomes one 1x1 cell, e.g. "abc" gives row 0, column 0 =
 		// "abc".
 		rowVector.add(strBuf.toString());
+		iCurColumn++;
 		m_dataVector.add(rowVector);
 
-		m_iRowCount = 1;
-		m_iColumnCount = 1;
+		m_iRowCount++;
+		m_iColumnCount = Math.max(m_iColumnCount, iCurColumn);
 	}
 }
