@@ -275,6 +275,12 @@ public class AppSearchTableDlg extends JDialog implements ActionListener, KeyLis
 		// Works on a copy, so the equals() check below can compare against the untouched start
 		// cell after a full circle.
 		TablePoint newPoint = new TablePoint(point);
+		if (m_table.getRowCount() == 0 || m_table.getColumnCount() == 0)
+		{
+			m_toolkit.beep();
+			JOptionPane.showMessageDialog(this, AppLang.getText("Cannot Found Symbol") + " : " + strSearch);
+			return;
+		}
 		// The start cell itself is tested last, only after the walk comes back to it, so repeated
 		// Find Next moves on to the next match.
 		do {
