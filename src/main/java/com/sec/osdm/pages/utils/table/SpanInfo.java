@@ -145,11 +145,11 @@ public class SpanInfo {
 	public void insertRow(int row) {
 		// 머지 정보 Row 추가
 		int[][][] oldSpan = m_arrSpan;
-		// An empty grid makes oldSpan[0] throw; m_nRowSize is not updated, so the added last row
-		// stays out of bounds for getSpan and combine.
+		// An empty grid makes oldSpan[0] throw.
 		int numRows = oldSpan.length;
 		int numColumns = oldSpan[0].length;
 		m_arrSpan = new int[numRows+1][numColumns][2];
+		m_nRowSize = numRows + 1;
 		
 		if (row > 0) {
 			// 선택된 로우 상단부 복사
