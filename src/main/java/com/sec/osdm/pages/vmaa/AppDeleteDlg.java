@@ -264,9 +264,6 @@ public class AppDeleteDlg extends JDialog implements ActionListener{
 					}
 				}
 				
-				// If no row matched, idx stays 0 and the first row is removed.
-				m_alDeleteData.remove(idx) ;
-				
 				for(int i=0; i<m_scdulFalseData.size(); i++) {
 					reqArrlist.add(m_scdulFalseData.get(i));
 				}
@@ -280,6 +277,9 @@ public class AppDeleteDlg extends JDialog implements ActionListener{
 					return false;
 				} 
 				JOptionPane.showMessageDialog(null, AppLang.getText("Success"));
+				
+				// If no row matched, idx stays 0 and the first row is removed.
+				m_alDeleteData.remove(idx) ;
 				
 				// Delete Successfully redraw Schedule List
 				m_recvData = m_alDeleteData;
@@ -339,6 +339,9 @@ public class AppDeleteDlg extends JDialog implements ActionListener{
 					m_reqData.setResult(AppComm.getInstance().requestDownload(m_reqData.getPageInfo()));
 					
 					if(!m_reqData.getResult()) {
+						m_recvData = m_alDeleteData ;
+						setBlockTable();
+						m_table.tableChanged(null);
 						return false;
 					} else { 
 						m_alDeleteData.remove(0);
@@ -404,6 +407,9 @@ public class AppDeleteDlg extends JDialog implements ActionListener{
 					
 					if(!m_reqData.getResult()) {
 						JOptionPane.showMessageDialog(null,AppLang.getText("Failed"));
+						m_recvData = m_alDeleteData;
+						setSubscriberTable();
+						m_table.tableChanged(null);
 						return false;
 					} else { 
 						m_alDeleteData.remove(0);
