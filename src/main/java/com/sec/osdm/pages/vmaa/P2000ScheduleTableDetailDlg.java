@@ -466,9 +466,9 @@ public class P2000ScheduleTableDetailDlg extends JDialog implements ActionListen
 	 * 
 	 */
 	private boolean setSaveData() {
-		// m_saveData is filled in place. If validation fails partway, it is left holding only the
+		// m_saveData is rebuilt as a new list. If validation fails partway, it is left holding only the
 		// fields added so far.
-		m_saveData.clear();
+		m_saveData = new ArrayList();
 
 		if (m_txtTB1[1].getText().trim().equals("")) {
 			JOptionPane.showMessageDialog(null, AppPageMessage.getErrorMsg(21));
