@@ -102,7 +102,12 @@ public class P2001SubscriberListDetailDlg extends JDialog implements
 		// The record must be fetched before setData runs, because setData reads m_recvData by
 		// index.
 		if (btnPreNex) {
-			getInfo();
+			if (!getInfo()) {
+				dispose();
+				if (AppGlobal.g_dialogList.size() > 0)
+					AppGlobal.g_dialogList.remove(AppGlobal.g_dialogList.size() - 1);
+				return;
+			}
 		}
 
 		setDialog(btnPreNex);
@@ -193,6 +198,9 @@ public class P2001SubscriberListDetailDlg extends JDialog implements
 		m_reqData.setReqData(bySerial);
 
 		m_reqData.setResult(AppComm.getInstance().requestDownload(m_reqData.getPageInfo()));
+		if (!m_reqData.getResult() || m_reqData.getRecvData() == null
+				|| m_reqData.getRecvData().size() == 0)
+			return false;
 		m_recvData.clear();
 		// m_recvData is replaced by the first element of the response, not filled in place.
 		m_recvData = (ArrayList) m_reqData.getRecvData().get(0);
@@ -453,7 +461,8 @@ public class P2001SubscriberListDetailDlg extends JDialog implements
 		} else if (command.equals("reload")) { // reload inf
 			if (m_serial == null)
 				return;
-			getInfo();
+			if (!getInfo())
+				return;
 			// Rebuilds the components from a fresh read, which discards any unsaved edits.
 			createComponent();
 			setData();
@@ -636,8 +645,12 @@ public class P2001SubscriberListDetailDlg extends JDialog implements
 				return;
 			}
 
+			String prevSerial = m_serial;
 			m_serial = serial;
-			getInfo();
+			if (!getInfo()) {
+				m_serial = prevSerial;
+				return;
+			}
 			createComponent();
 			setData();
 			m_table.tableChanged(null);
