@@ -1035,8 +1035,8 @@ public class P2005SystemParameters extends AppPage {
 		
 		// Short replies have no encrypted-connection fields, so their rows are hidden.
 		if (data.size() <= 132) {
-			m_tables[9].setRowHidden(4);
 			m_tables[9].setRowHidden(5);
+			m_tables[9].setRowHidden(6);
 		}
 	}
 	
