@@ -455,7 +455,8 @@ public class P2006Prompt extends AppPage {
 
         //UI
         m_topPanel = new P2006PromptTopPanel(this, m_langList);
-        m_topPanel.setSelectedLanguage(m_dfltLangIndex);
+        if (m_langList.length > 0)
+        	m_topPanel.setSelectedLanguage(m_dfltLangIndex);
         m_table.getTable().addMouseListener(m_tableListener);
 
         m_jspTop.setPreferredSize(new Dimension(800, 50));
@@ -466,7 +467,8 @@ public class P2006Prompt extends AppPage {
         pagePanel.add(m_btnPanel, BorderLayout.NORTH);
         // This select fires "DirPage" through the listener added in createComponents, so the
         // stored page index is loaded again.
-        m_cbPage.setSelectedIndex(AppGlobal.g_2006pageIndex);
+        if (m_cbPage.getItemCount() > 0)
+        	m_cbPage.setSelectedIndex(AppGlobal.g_2006pageIndex);
         m_contentPane.add(pagePanel);
     }
 
