@@ -18,8 +18,8 @@ public class P2006PromptEncodeMain
     // g726 output packing
     static int   out_buffer = 0;
     /**
-     * Pending bit count for out_buffer. These fields are static, so they hold their values across
-     * constructor calls and are shared by every conversion.
+     * Pending bit count for out_buffer. These fields are static and shared by every conversion, so
+     * the constructor resets them before each one.
      */
     static int    out_bits = 0;
     static byte code;
@@ -41,6 +41,8 @@ public class P2006PromptEncodeMain
         // Output name is the input path up to its last dot. A path with no dot makes lastIndexOf
         // return -1, and substring then throws.
         String oFName = inputFile.substring(0, inputFile.lastIndexOf("."));
+        out_buffer = 0;
+        out_bits = 0;
 
         try{
 	        in = new FileInputStream(inputFile);
@@ -98,8 +100,8 @@ public class P2006PromptEncodeMain
             		// then 0xA produce the byte 0xA3.
             		pack_output(code, 4);
 
-            		// A byte is written only when 8 bits are pending. A lone trailing code stays
-            		// in out_buffer.
+            		// A byte is written only when 8 bits are pending. A lone trailing code is
+            		// written after the loop.
             		if (out_bits >= 8)
             		{
             			out_byte = (byte)(out_buffer & 0xff);
@@ -143,6 +145,8 @@ public class P2006PromptEncodeMain
             		out.write(arr2);
             	}
             }
+            if(type.equals("g726") && out_bits > 0)
+            	out.write((byte)(out_buffer & 0xff));
 
         }catch(FileNotFoundException fnfe){
         	AppGlobal.showErrorMessage("", inputFile + " " + AppLang.getText("File not found."));
