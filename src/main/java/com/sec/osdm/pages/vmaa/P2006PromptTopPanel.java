@@ -102,6 +102,9 @@ public class P2006PromptTopPanel extends JPanel {
 		m_btnDelete.setFont(AppGlobal.g_btnFont);
 		m_btnUpload.setFont(AppGlobal.g_btnFont);
 		m_leftPanel.add(m_cbLanguage);
+		m_leftPanel.add(m_cbSearch);
+		m_leftPanel.add(m_txtSearch);
+		m_leftPanel.add(m_btnSearch);
 		m_leftPanel.add(m_txtCall);
 		m_leftPanel.add(m_btnCall);
 		m_rightPanel.add(m_btnAdd);
