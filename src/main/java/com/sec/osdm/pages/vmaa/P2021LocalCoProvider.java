@@ -447,8 +447,9 @@ public class P2021LocalCoProvider extends AppPage
 	{
 		if (command.equals("Save"))
 		{
-			// This commits any edit still open in the trunk table, so its value reaches m_fileData
-			// before the file is written.
+			// This commits any edit still open in the general and trunk tables, so their values
+			// reach m_fileData before the file is written.
+			m_table.getTable().editingStopped(null);
 			m_table1.getTable().editingStopped(null);
 			
 			// The local file is written first, then uploaded to the same remote path it was
