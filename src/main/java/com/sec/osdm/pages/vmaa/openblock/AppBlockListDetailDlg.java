@@ -149,6 +149,9 @@ ActionListener {
 		if(mode == MODE_SAVE_EXIT) {
 			m_reqDataList[0].setSaveData(m_reqDataList[0].getRecvData());
 			m_reqDataList[0].setResult(AppComm.getInstance().requestUpload(m_reqDataList[0].getPageInfo()));
+			if(!m_reqDataList[0].getResult()) {
+				return;
+			}
 			saveCallDirector(m_curSerial);
 			m_bIsChanged = false;
 		}else if(m_bIsChanged) {
@@ -256,12 +259,14 @@ ActionListener {
     	}
 
         public void run() {
-        	// Downloads each page in turn. On the first failure it reports an error and returns
-        	// without hiding the progress display or building any components.
+        	// Downloads each page in turn. On the first failure it hides the progress display,
+        	// reports an error and returns without building any components.
         	for(int i = 0; i < m_reqDataList.length; i++){
 				AppGlobal.showProgress(m_reqDataList[i].getTnInfo().getTabTitle(), 
 						AppLang.getText("Downloading data") + "...");
 				if(!AppComm.getInstance().requestDownload(m_reqDataList[i].getPageInfo())){
+					AppGlobal.hideProgress();
+					m_downLoad = null;
 					JOptionPane.showMessageDialog(null, AppLang.getText("Create Page Error"));
                 	return;
 				}
