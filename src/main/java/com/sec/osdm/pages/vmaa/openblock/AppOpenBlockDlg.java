@@ -409,8 +409,9 @@ public class AppOpenBlockDlg  extends JDialog implements ActionListener, IOpenBl
 					m_tfLabel[i].setText(m_label[i]);
 				}
 				
-				m_tfLabel[m_recvData.size()].setText(AppLang.getText("SYSTEM_AUTO"));				
 			}
+			
+			m_tfLabel[m_recvData.size()].setText(AppLang.getText("SYSTEM_AUTO"));
 		}
 	}
 	
@@ -738,7 +739,7 @@ public class AppOpenBlockDlg  extends JDialog implements ActionListener, IOpenBl
 				if(m_table.getTable().getSelectedColumn() != 1)
 					return;
 				
-				if(m_recvData.size() > 0)
+				if(m_recvData.size() > 0 || m_schduleTbReqData != null)
 				{
 					try
 					{
