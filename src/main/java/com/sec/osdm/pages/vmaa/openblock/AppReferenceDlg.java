@@ -238,9 +238,12 @@ public class AppReferenceDlg extends JDialog implements ActionListener
 				if((m_table.getTable().getSelectedColumn() == 1) && (m_reqData.getRecvData() != null)){
 					int rowIdx = m_table.getTable().getSelectedRow();
 					// The block name read from column 0 picks the page class; an unlisted name
-					// leaves m_objBlock unchanged.
+					// opens nothing.
 					String BlockName = ((AppTextBox)m_model.getValueAt(rowIdx, 0)).getText().trim();					
 					createBlockPage(BlockName);
+					if (m_objBlock == null) {
+						return;
+					}
 					m_objBlock.createPage(m_arrSerial[rowIdx], new ArrayList());
 					
 					// refresh the list after the block dialog has closed
@@ -259,6 +262,7 @@ public class AppReferenceDlg extends JDialog implements ActionListener
 	}
 	
 	private void createBlockPage(String blockName){
+		m_objBlock = null;
 		if(blockName.equals("ANN")){
 			m_objBlock = new P1001AnnouncementBlock();
 		}
