@@ -543,6 +543,7 @@ public class P1015EClassBlock extends AppBlockListDetailDlg{
 				}
 
 				// update data
+				if( column == 1 ) return;
 				preValue = (String)data.get(index);
 
 				if(!preValue.equals(curValue))
