@@ -488,10 +488,11 @@ public class P1024ListBlock extends AppBlockListDetailDlg{
 
 		}
 		/**
-		 * Any key pressed on the member table clears every selected member cell and marks the
-		 * block as changed, without checking which key it was.
+		 * The Delete key pressed on the member table clears every selected member cell and marks
+		 * the block as changed. Other keys are ignored.
 		 */
 		public void keyPressed(KeyEvent e) {
+			if (e.getKeyCode() != KeyEvent.VK_DELETE) return;
 
 			int rowIndex = m_table[3].getTable().getSelectedRow();
 			int colIndex = m_table[3].getTable().getSelectedColumn();
