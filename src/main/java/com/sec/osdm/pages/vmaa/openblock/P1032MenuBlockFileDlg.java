@@ -281,6 +281,7 @@ public class P1032MenuBlockFileDlg extends JDialog implements ActionListener
 	        int yn = m_jfc.showOpenDialog(null);
 		    // On cancel m_selFile keeps the earlier choice, so a previous selection stays in
 		    // effect.
+		    File prevFile = m_selFile;
 		    if (yn == JFileChooser.APPROVE_OPTION)
 		    	m_selFile = m_jfc.getSelectedFile();
 
@@ -296,7 +297,10 @@ public class P1032MenuBlockFileDlg extends JDialog implements ActionListener
 			    m_table2.tableChanged(null);
 		    }
 		    else
+		    {
+		    	m_selFile = prevFile;
 		    	JOptionPane.showMessageDialog(null, AppLang.getText(AppPageMessage.getErrorMsg(24)));   			    	 
+		    }
 		}
 		else if (command.equals("upload"))
 		{
