@@ -421,6 +421,12 @@ public class P103FQueryBlock extends AppBlockListDetailDlg
 				String preValue = (String)data.get(row + 18);
 		    	// Converts the shown character back to its code as a decimal string, e.g. "#"
 		    	// becomes "35", matching how index 18 + row was read.
+		    	// An empty cell keeps the stored digit and shows it again.
+		    	if(m_tfTB5[row].getText().trim().length() == 0)
+		    	{
+		    		m_tfTB5[row].setText(String.format("%c", Character.toChars(Integer.parseInt(preValue))[0]));
+		    		return;
+		    	}
 		    	String curValue = String.format("%s",m_tfTB5[row].getText().trim().getBytes()[0]);
 		    	
     			if(!preValue.equals(curValue))
