@@ -291,7 +291,7 @@ public class PackageUpdateRunner extends JFrame implements ActionListener
 			if(f.isFile()){
 				
 				// Check whether base version is same or not
-				if(sSysBaseVer.trim().equals(sFileBaseVer)){
+				if(sSysBaseVer != null && sSysBaseVer.trim().equals(sFileBaseVer)){
 					
 					int Reboot = JOptionPane.showConfirmDialog(this, AppLang.getText("Do you want to reboot?"));
 					
