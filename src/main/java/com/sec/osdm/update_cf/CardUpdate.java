@@ -82,6 +82,7 @@ public class CardUpdate extends JPanel implements ActionListener {
 		sCardIP				= "1.1.1.1";
 		iCardFTPPort		= 21;
 		iMessagePort		= 60024;
+		sCardName			= "CNF";
 
 		makeGUI();
 		getPackageInfo();
