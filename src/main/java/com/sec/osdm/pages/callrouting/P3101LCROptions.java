@@ -192,9 +192,12 @@ public class P3101LCROptions extends AppPage {
 	@Override
 	public void actionToolButton(String command){
 		// Commits any open cell edit in all three tables before the tool action reads the data.
-		m_table.getTable().editingStopped(null);
-		m_table1.getTable().editingStopped(null);
-		m_table2.getTable().editingStopped(null);
+		if (m_table != null)
+			m_table.getTable().editingStopped(null);
+		if (m_table1 != null)
+			m_table1.getTable().editingStopped(null);
+		if (m_table2 != null)
+			m_table2.getTable().editingStopped(null);
 		actionPageToolButton(command);
 	}
 

@@ -180,8 +180,10 @@ public class P9102CNF24CardConfiguration extends AppPage {
   public void actionToolButton(String command) {
     // 저장 / 재로드 동작 시 현재 테이블에서 포커스를 잃게 하기 위해 현재 포커스가 잡혀있는 테이블에서
     // editingStop 호출 -> 포커스를 없에줌
-    m_table.getTable().editingStopped(null);
-    m_table1.getTable().editingStopped(null);
+    if (m_table != null)
+      m_table.getTable().editingStopped(null);
+    if (m_table1 != null)
+      m_table1.getTable().editingStopped(null);
     actionPageToolButton(command);
   }
 

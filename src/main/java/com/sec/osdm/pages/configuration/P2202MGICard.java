@@ -264,7 +264,7 @@ public class P2202MGICard extends AppPage {
 
     // Pending cell edits are committed on every table before the command runs, so Save sees the
     // latest values.
-    m_table.getTable().editingStopped(null);
+    if (m_table != null) m_table.getTable().editingStopped(null);
     if (m_table1 != null) {
       for (int i = 0; i < m_table1.length; i++) {
         if (m_table1[i] != null) m_table1[i].getTable().editingStopped(null);

@@ -257,8 +257,8 @@ public class P2610E1TrunkData extends AppPage {
 	{
 	  // Open edits in both tables are committed first, so the toolbar action sees the latest
 	  // values.
-	  m_table.getTable().editingStopped(null);
-	  m_table1.getTable().editingStopped(null);
+	  if (m_table != null) m_table.getTable().editingStopped(null);
+	  if (m_table1 != null) m_table1.getTable().editingStopped(null);
 		actionPageToolButton(command);
 	}
 }

@@ -172,8 +172,10 @@ public class P5220ACLInformation extends AppPage {
     @Override
     public void actionToolButton(String cmd) {
         // Pending cell edits in both tables are committed before the tool action runs.
-        m_table.getTable().editingStopped(null);
-        m_table1.getTable().editingStopped(null);
+        if (m_table != null)
+            m_table.getTable().editingStopped(null);
+        if (m_table1 != null)
+            m_table1.getTable().editingStopped(null);
         actionPageToolButton(cmd);
     }
 

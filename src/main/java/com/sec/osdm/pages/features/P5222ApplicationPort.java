@@ -227,8 +227,10 @@ public class P5222ApplicationPort extends AppPage
 	{
 		// Both tables commit any cell still being edited before the tool button acts on
 		// m_recvData.
-		m_table.getTable().editingStopped(null);
-		m_table1.getTable().editingStopped(null);
+		if (m_table != null)
+			m_table.getTable().editingStopped(null);
+		if (m_table1 != null)
+			m_table1.getTable().editingStopped(null);
 		actionPageToolButton(command);
 	}
 

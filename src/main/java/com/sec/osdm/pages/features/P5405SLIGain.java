@@ -231,7 +231,8 @@ public class P5405SLIGain extends AppPage
 	 */
 	public void actionToolButton(String command)
 	{
-		m_table.getTable().editingStopped(null);
+		if(m_table != null)
+			m_table.getTable().editingStopped(null);
 		// m_table1 stays null when no data was received, so the loop is guarded.
 		if(m_table1 != null)
 		{

@@ -165,7 +165,8 @@ public class P4302HolidayList extends AppPage
 		{
 			// Pending edits are committed before Save so the typed values reach m_recvData before
 			// the page action runs.
-			m_table.getTable().editingStopped(null);
+			if (m_table != null)
+				m_table.getTable().editingStopped(null);
 
 			// the ring plan table only exists when its data position is present
 			if (m_table1 != null)

@@ -175,8 +175,10 @@ public class P4402PhoneBook extends AppPage
 	{
 		// Both tables commit pending edits before any tool command, so the page action sees
 		// current values.
-		m_table.getTable().editingStopped(null);
-		m_table1.getTable().editingStopped(null);
+		if (m_table != null)
+			m_table.getTable().editingStopped(null);
+		if (m_table1 != null)
+			m_table1.getTable().editingStopped(null);
 
 		actionPageToolButton(command);
 	}

@@ -193,8 +193,10 @@ public class P6303HaltProcessing extends AppPage {
     public void actionToolButton(String command) {
         // Open editors are stopped first so that the combo values being edited are committed
         // before saving.
-        m_table.getTable().editingStopped(null);
-        m_table1.getTable().editingStopped(null);
+        if (m_table != null)
+            m_table.getTable().editingStopped(null);
+        if (m_table1 != null)
+            m_table1.getTable().editingStopped(null);
         if (command.equals("Save")) {
             ArrayList saveData = new ArrayList();
             // Every field starts as 255 (unset). Only halt flags set to 1 are written over it.
