@@ -96,6 +96,8 @@ public class P2701ITPInformation extends AppPage {
 				// Changes the data 
 				ArrayList recvData = (ArrayList)convData.get(m_rowTitle[row][0]);
 				int pos = m_pageInfo.getDataPosition(col);
+				while (recvData.size() <= pos)
+					recvData.add("");
 				
 				if (col == 1) {
 					// Re-entering the stored password skips all checks and writes nothing.

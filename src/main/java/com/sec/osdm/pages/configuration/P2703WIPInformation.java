@@ -89,6 +89,8 @@ public class P2703WIPInformation extends AppPage {
 				// Changes the data
 				ArrayList recvData = (ArrayList)convData.get(m_rowTitle[row][0]);
 				int pos = m_pageInfo.getDataPosition(col);
+				while (recvData.size() <= pos)
+					recvData.add("");
 				
 				if (col == 1) {
 					// An unchanged password is accepted without validation or a write.

@@ -106,6 +106,8 @@ public class P5224LoginProfile extends AppPage
 				// record.
 				ArrayList	recvData=(ArrayList)convData.get(m_rowTitle[row][0]);
 				int pos=m_pageInfo.getDataPosition(col);
+				while (recvData.size()<=pos)
+					recvData.add("");
 
 				recvData.set(pos, setComponentValue(col, aValue, (String)recvData.get(pos)));
 			}

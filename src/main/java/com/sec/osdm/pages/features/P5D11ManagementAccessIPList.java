@@ -70,6 +70,7 @@ public class P5D11ManagementAccessIPList extends AppPage {
 			public void setValueAt(Object aValue, int row, int col) {
 				ArrayList recvData = (ArrayList)m_recvData.get(row);
 				int pos = m_pageInfo.getDataPosition(col);
+				while(recvData.size() <= pos) recvData.add("");
 				recvData.set(pos, setComponentValue(col, aValue, (String)recvData.get(pos)));
 				m_recvData.set(row, recvData);
 			}

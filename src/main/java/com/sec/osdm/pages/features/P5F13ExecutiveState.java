@@ -84,6 +84,7 @@ public class P5F13ExecutiveState extends AppPage {
 				recvData = (ArrayList<String>) m_recvData.get(rowIndex);
 				
 				nPos = m_pageInfo.getDataPosition(columnIndex);				
+				while(recvData.size() <= nPos) recvData.add("");
 				recvData.set(nPos,setComponentValue(columnIndex,aValue,recvData.get(nPos)));
 				m_recvData.set(rowIndex,recvData);
 			}

@@ -61,6 +61,7 @@ public class P4103PageGroups extends AppPage {
             public void setValueAt(Object aValue, int row, int col) {
                 ArrayList recvData = (ArrayList)m_recvData.get(col);
                 int       pos      = m_pageInfo.getDataPosition(row);
+                while ( recvData.size() <= pos ) recvData.add("");
                 
                 recvData.set(pos, setComponentValue(row, aValue, (String)recvData.get(pos)));
                 m_recvData.set(col, recvData);

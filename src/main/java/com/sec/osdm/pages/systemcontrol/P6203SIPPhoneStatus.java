@@ -67,6 +67,7 @@ public class P6203SIPPhoneStatus extends AppPage {
 			public void setValueAt(Object aValue, int row, int col) {
 				ArrayList recvData = (ArrayList)convData.get(((String[])m_rowTitle[row])[0]);
 				int pos = m_pageInfo.getDataPosition(col);
+				while(recvData.size() <= pos) recvData.add("");
 				((ArrayList)recvData).set(pos, setComponentValue(col, aValue, (String)((ArrayList)recvData).get(pos)));
 			}
 			
