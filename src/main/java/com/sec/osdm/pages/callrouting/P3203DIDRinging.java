@@ -52,6 +52,7 @@ public class P3203DIDRinging extends AppPage {
 		// Received rows are counted before setInitData, so only entries from m_recvCount up to
 		// m_maxEntry are padded with defaults; with 5 received rows and m_maxEntry 100, rows 5 to
 		// 99 are added.
+		m_recvCount = 0;
 		if (m_recvData != null && m_recvData.size() > 0) {
 			m_recvCount = m_recvData.size();
 		}

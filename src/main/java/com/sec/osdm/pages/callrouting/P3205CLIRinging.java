@@ -55,6 +55,7 @@ public class P3205CLIRinging extends AppPage {
 		// The entry limit is read as a short from offset 12 of the last response header.
 		m_maxEntry = AppFunctions.byte2short(AppComm.getInstance().m_respHeader, 12);
 
+		m_recvCount = 0;
 		if (m_recvData != null && m_recvData.size() > 0) {
 			m_recvCount = m_recvData.size();
 		}

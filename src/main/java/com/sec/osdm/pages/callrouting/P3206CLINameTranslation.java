@@ -42,6 +42,7 @@ public class P3206CLINameTranslation extends AppPage
 		// The entry total is read from the response header at byte offset 12.
 		m_maxEntry = AppFunctions.byte2short(AppComm.getInstance().m_respHeader, 12);
 		
+		m_recvCount = 0;
 		if ( m_recvData != null && m_recvData.size() > 0 )
 			m_recvCount = m_recvData.size();
 		
