@@ -122,11 +122,11 @@ public class PA202ViewDetailConference extends AppConference {
 		m_listData = (ArrayList) m_parent.m_recvData.get(m_parent.m_selRow);
 		for(int i=0; i<8; i++) {
 			// A blank entry is sent as 255 because parseInt would throw on an empty string.
-			// Non-numeric text still throws.
+			// The value is trimmed like the blank check; non-numeric text still throws.
 			if(((String) m_listData.get(i+1)).trim().equals(""))
 				m_reqData[i] = (byte) 255;
 			else
-				m_reqData[i] = (byte) Integer.parseInt((String) m_listData.get(i+1));
+				m_reqData[i] = (byte) Integer.parseInt(((String) m_listData.get(i+1)).trim());
 		}
 		System.arraycopy(m_cardPos,0,m_reqData,8,2);
 		AppFunctions.str2byte(m_reqData,10,3,(String) m_listData.get(18));

@@ -122,9 +122,8 @@ public class PA206CancelConferenceDetail extends AppConference {
 				// A blank start-time field is sent as 0xFF instead of 0.
 				m_reqData[i] = -1;
 			}else{
-				// Unlike the check above, the value is not trimmed before parsing, so it throws if
-				// it has surrounding spaces.
-				m_reqData[i] = (byte)Integer.parseInt((String)m_listData.get(i+1));
+				// Trimmed like the check above, so surrounding spaces do not make it throw.
+				m_reqData[i] = (byte)Integer.parseInt(((String)m_listData.get(i+1)).trim());
 			}
 		}
 		

@@ -107,8 +107,8 @@ public class PA207EmailView extends AppConference {
 				// sends as -1.
 				m_reqData[i] = (byte)0xFF;
 			}else{
-				// The value is not trimmed before parsing, so surrounding spaces make it throw.
-				m_reqData[i] = (byte)Integer.parseInt((String)detailInfo.get(i+1));
+				// Trimmed like the blank check, so surrounding spaces do not make it throw.
+				m_reqData[i] = (byte)Integer.parseInt(((String)detailInfo.get(i+1)).trim());
 			}
 		}
 		
