@@ -379,7 +379,7 @@ public class P2025StatusScreen extends AppPage {
 				} else {
 					// The body length is read once, at bytes 8 to 11 of the header, as soon as the
 					// buffer holds a full header; any other length than 3630 rejects the frame.
-					if (nRead >= 18 && msgLen == -1) {
+					if (nOffset + nRead >= 18 && msgLen == -1) {
 						msgLen = AppFunctions.byte2int(m_bTemp, 8);
 						if (msgLen!= 3630) return false;
 					}
