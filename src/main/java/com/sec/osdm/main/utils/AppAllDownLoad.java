@@ -157,10 +157,9 @@ public class AppAllDownLoad extends AppDialog {
 
 		while(it.hasNext()) {
 			String key = (String)it.next();
-			// Fixed menus also pass this test if their tree node allows all-download, so such a
-			// menu can appear twice in the list.
+			// Fixed menus already listed above are skipped, so no menu appears twice in the list.
 			if( (((String)AppGlobal.g_useMenu.get(key)).equals("0")) &&
-				AppProperty.m_allMmcList.containsKey(key) && 
+				AppProperty.m_allMmcList.containsKey(key) && !m_downList.contains(key) &&
 				((AppTreeNode)AppProperty.m_allMmcList.get(key)).getAllDownload() ) {
 				m_downList.add(m_downList.size(), key);
 				
