@@ -1,6 +1,5 @@
 package com.sec.osdm.main.utils.convert;
 
-import java.util.Arrays;
 import java.util.Hashtable;
 
 /**
@@ -50,23 +49,23 @@ public class ConvertTo111 extends AppRefConvert{
 				byte[] newData;
 
 				int addSize = 128; //nv data 가 1byte 씩 자리하고있는데 문제가 될 수 있음
-				// Sized for every record, but only the first record's old data is copied at offset
-				// 0. Further records are not realigned.
+				// Each record's old data is copied to the start of its enlarged record; a new array
+				// is already all zeros.
 				newData = new byte[m_dataLen + (m_rcdCount*addSize)];		
 				readData.put("FIELD", addFieldInfo(field, addSize));
 
-				System.arraycopy(data, 0, newData, 0 , data.length);
+				for (int r = 0; r < m_rcdCount; r++) {
+					int oldPos = r * m_rcdSize;
+					int newPos = r * (m_rcdSize + addSize);
+					System.arraycopy(data, oldPos, newData, newPos, m_rcdSize);
 
-				// Leaves the final byte unfilled. A new array is already zero, so the fill has no
-				// effect.
-				Arrays.fill(newData, data.length, newData.length - 1, (byte)0x00);
-
-				int srcPos = 27;		// srcPos & desPos: SystemShutdownParam hide param 자리
-				int desPos = 160;		// 1byte 값을 2byte 간격의 하위 byte로 옮긴다
-				for (int i = srcPos; i < 32; i++){
-					// Five source bytes go to offsets 161, 163, 165, 167 and 169 of the new data.
-					newData[desPos + 1] = data[i];
-					++desPos; ++desPos;
+					int srcPos = 27;		// srcPos & desPos: SystemShutdownParam hide param 자리
+					int desPos = 160;		// 1byte 값을 2byte 간격의 하위 byte로 옮긴다
+					for (int i = srcPos; i < 32; i++){
+						// Five source bytes go to offsets 161, 163, 165, 167 and 169 of the new record.
+						newData[newPos + desPos + 1] = data[oldPos + i];
+						++desPos; ++desPos;
+					}
 				}
 
 				readData.put("DATA", newData);
