@@ -148,6 +148,7 @@ public class P3203DIDRinging extends AppPage {
 				// without paging.
 				ArrayList recvData = (ArrayList) m_recvData.get(row);
 				int pos = m_pageInfo.getDataPosition(col);
+				while(recvData.size() <= pos) recvData.add("");
 				recvData.set(pos, setComponentValue(col, aValue, (String) recvData.get(pos)));
 				m_recvData.set(row, recvData);
 			}

@@ -41,6 +41,7 @@ public class P5210SystemIPOptions extends AppPage {
 			public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
 				ArrayList<String> recvData = (ArrayList<String>) m_recvData.get(0);
 				int pos = m_pageInfo.getDataPosition(rowIndex);
+				while(recvData.size() <= pos) recvData.add("");
 				recvData.set(pos, setComponentValue(rowIndex, aValue, recvData.get(pos)));
 				m_recvData.set(0, recvData);
 			}

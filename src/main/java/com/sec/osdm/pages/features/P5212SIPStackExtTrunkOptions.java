@@ -39,6 +39,7 @@ public class P5212SIPStackExtTrunkOptions extends AppPage {
 				// All rows edit the single record at index 0.
 				ArrayList<String> recvData = (ArrayList<String>) m_recvData.get(0);
 				int pos = m_pageInfo.getDataPosition(rowIndex);
+				while(recvData.size() <= pos) recvData.add("");
 				recvData.set(pos, setComponentValue(rowIndex, aValue, recvData.get(pos)));
 				m_recvData.set(0, recvData);
 			}

@@ -131,6 +131,7 @@ public class P5213SIPCarrierOptions extends AppPage {
 			public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
 				ArrayList<String> saveData = (ArrayList<String>) m_sipOptions.get(carrier_no);
 				int pos = m_pageInfo.getDataPosition(rowIndex);
+				while(saveData.size() <= pos) saveData.add("");
 				saveData.set(pos, setComponentValue(rowIndex, aValue, saveData.get(pos)));
 				m_sipOptions.put(carrier_no, saveData);
 			}
@@ -164,6 +165,7 @@ public class P5213SIPCarrierOptions extends AppPage {
 				String carrier_no = (String)m_topPane.m_cbGroup.getItemAt(columnIndex);
 				ArrayList<String> saveData = (ArrayList<String>) m_sipOptions.get(carrier_no); 
 				int pos = m_pageInfo.getDataPosition(rowIndex);
+				while(saveData.size() <= pos) saveData.add("");
 				saveData.set(pos, setComponentValue(rowIndex, aValue, saveData.get(pos)));
 				m_sipOptions.put(carrier_no, saveData);
 			}

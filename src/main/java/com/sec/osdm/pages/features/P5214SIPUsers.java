@@ -200,6 +200,7 @@ public class P5214SIPUsers extends AppPage {
 				ArrayList saveData = (ArrayList) m_tableData.get(m_topPane.m_cbGroup.getSelectedItem());
 				ArrayList recvData = (ArrayList) saveData.get(row);
 				int pos = m_pageInfo.getDataPosition(col);
+				while (recvData.size() <= pos) recvData.add("");
 
 				recvData.set(pos, setComponentValue(col, aValue, (String) recvData.get(pos)));
 				saveData.set(row, recvData);
@@ -240,6 +241,7 @@ public class P5214SIPUsers extends AppPage {
 				}
 				ArrayList recvData = (ArrayList) saveData.get(row);
 				int pos = m_pageInfo.getDataPosition(col);
+				while (recvData.size() <= pos) recvData.add("");
 				
 				recvData.set(pos, setComponentValue(col, aValue, (String) recvData.get(pos)));
 				saveData.set(row, recvData);

@@ -84,6 +84,7 @@ public class P5216MGIOptions extends AppPage {
 			public void setValueAt(Object aValue, int row, int col) {
 				ArrayList recvData = (ArrayList)m_recvData.get(0);
 				int pos = m_pageInfo.getDataPosition(row);
+				while (recvData.size() <= pos) recvData.add("");
 				String oldValue = (String)recvData.get(pos);
 				String curValue = setComponentValue(row, aValue, oldValue);
 				recvData.set(pos, curValue);

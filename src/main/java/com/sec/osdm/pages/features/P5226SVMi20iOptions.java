@@ -72,6 +72,7 @@ public class P5226SVMi20iOptions extends AppPage
 				// record.
 				ArrayList	recvData=(ArrayList)m_recvData.get(col);
 				int pos=m_pageInfo.getDataPosition(row);
+				while (recvData.size()<=pos) recvData.add("");
 
 				recvData.set(pos, setComponentValue(row, aValue, (String)recvData.get(pos)));
 				m_recvData.set(col, recvData);

@@ -47,6 +47,7 @@ public class P5231FMCCommonOption extends AppPage {
 				// record.
 				ArrayList<String> recvData = (ArrayList<String>) m_recvData.get(0);
 				int pos = m_pageInfo.getDataPosition(row);
+				while(recvData.size() <= pos) recvData.add("");
 				recvData.set(pos, setComponentValue(row, aValue, (String)recvData.get(pos)));
 				m_recvData.set(0, recvData);
 			}

@@ -59,6 +59,7 @@ public class P5601SystemIOParameters extends AppPage
 			{
 				ArrayList recvData = (ArrayList)m_recvData.get(0);
 				int pos = m_pageInfo.getDataPosition(row);
+				while (recvData.size() <= pos) recvData.add("");
 
 				// Edits go straight into the received record at the row's mapped position, with
 				// the old value passed for comparison.

@@ -57,6 +57,7 @@ public class P5D08SNMPTrapServer extends AppPage {
 				// column 0 edits the data shown.
 				ArrayList recvData = (ArrayList)m_recvData.get(col);
 				int pos = m_pageInfo.getDataPosition(row);
+				while(recvData.size() <= pos) recvData.add("");
 				recvData.set(pos, setComponentValue(row, aValue, (String)recvData.get(pos)));				
 				m_recvData.set(col, recvData);
 			}

@@ -59,6 +59,7 @@ public class P5D12VMPromptGroup extends AppPage{
 				
 				ArrayList recvData = (ArrayList)m_recvData.get(0);
 				int pos = m_pageInfo.getDataPosition(row);
+				while(recvData.size() <= pos) recvData.add("");
 				// The edit is written straight into the received record at the row's data
 				// position, using the old value as the base.
 				recvData.set(pos, setComponentValue(row, aValue, (String)recvData.get(pos)));

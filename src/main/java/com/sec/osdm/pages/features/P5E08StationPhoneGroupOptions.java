@@ -56,8 +56,9 @@ public class P5E08StationPhoneGroupOptions extends AppPage{
 				
 				ArrayList recvData = (ArrayList)m_recvData.get(0);
 				int pos = m_pageInfo.getDataPosition(row);
-				// Edits are written into the first record at the row's data position, so a
-				// position past the record's end would throw here.
+				while(recvData.size() <= pos) recvData.add("");
+				// Edits are written into the first record at the row's data position; a shorter
+				// record is padded first.
 				recvData.set(pos, setComponentValue(row, aValue, (String)recvData.get(pos)));
 				m_recvData.set(0, recvData);
 			}
