@@ -422,7 +422,8 @@ public class P6301PreInstallReset extends AppPage
     public void actionToolButton(String command)
     {
     	// Ends any open cell edit so the combo value reaches setValueAt before the data is read.
-    	m_table.getTable().editingStopped(null);
+    	if (m_table != null)
+    		m_table.getTable().editingStopped(null);
 
 		for (int i = 0; i < AppRunInfo.getRealCabinet(); i++)
 		{
