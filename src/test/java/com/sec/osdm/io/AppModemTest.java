@@ -120,6 +120,54 @@ public class AppModemTest
 		}
 	}
 
+	/** A modem whose answers come in two pieces a poll apart still dials: OK and CONNECT are matched whole. */
+	@Test
+	public void c_dialAnswersSplitAcrossPolls() throws Exception
+	{
+		DeviceSession.start();
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.2"));
+		ExecutorService peer = Executors.newSingleThreadExecutor();
+		Hashtable linkInfo = (Hashtable) AppProperty.m_properties.get("LINK_INFO");
+		Hashtable saved = (Hashtable) linkInfo.clone();
+		AppModem modem = null;
+		try
+		{
+			peer.submit(() -> {
+				try (Socket sock = server.accept())
+				{
+					sock.setSoTimeout(15000);
+					DataInputStream in = new DataInputStream(sock.getInputStream());
+					OutputStream out = sock.getOutputStream();
+					assertEquals("AT&F", readLine(in));
+					out.write("\r\nO".getBytes());
+					Thread.sleep(350);
+					out.write("K\r\n".getBytes());
+					assertEquals("ATDT555", readLine(in));
+					Thread.sleep(3000);
+					out.write("\r\nCONN".getBytes());
+					Thread.sleep(350);
+					out.write("ECT\r\n".getBytes());
+					Thread.sleep(2000);
+				}
+				return null;
+			});
+			System.setProperty("comm.COM2", "127.0.0.2:" + server.getLocalPort());
+			linkInfo.put("COM_PORT", "2");
+			linkInfo.put("BAUD_RATE", "38400");
+			linkInfo.put("TEL_NUMBER", "555");
+			modem = AppModem.getInstance_2();
+			assertTrue("dial", modem.connect());
+		}
+		finally
+		{
+			if (modem != null)
+				modem.disconnect();
+			linkInfo.putAll(saved);
+			peer.shutdownNow();
+			server.close();
+		}
+	}
+
 	/**
 	 * The modem side: answers the dial, takes the program's message and checks its frames, then
 	 * sends the same message back with the first frame's checksum broken once. Returns the

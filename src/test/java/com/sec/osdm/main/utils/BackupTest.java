@@ -44,6 +44,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import jxl.Sheet;
 import jxl.Workbook;
 import jxl.write.Label;
+import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 
 import org.junit.FixMethodOrder;
@@ -393,6 +394,41 @@ public class BackupTest
 		Hashtable after = read(db);
 		for (String id : ids)
 			assertArrayEquals(id, (byte[])before.get(id), (byte[])after.get(id));
+	}
+
+	/** Util > DB Import of 5F07 with Tel Number left unmapped (the blank default): the rows are imported. */
+	@Test
+	public void t8_importSpeedDialsWithoutTelNumber() throws Exception
+	{
+		File db = copy(backupFile(), "speeddial");
+		File xls = new File(DIR, "speeddial.xls");
+		WritableWorkbook book = Workbook.createWorkbook(xls);
+		WritableSheet sheet = book.createSheet("Sheet1", 0);
+		sheet.addCell(new Label(0, 0, "1"));
+		sheet.addCell(new Label(1, 0, "5555"));
+		book.write();
+		book.close();
+		openDb(db, DB_PASSWORD);
+		SwingUtilities.invokeLater(() -> AppMenuActions.s_actImport.actionPerformed(null));
+		AppImport imp = (AppImport)waitDialog("DB Import");
+		selectFeature(imp, title("5F07"));
+		click(imp, "File");
+		DeviceSession.chooseFile(xls);
+		waitLabel(imp, xls);
+		click(imp, "Get");
+		waitThreads(AppImport.ExecuteImport.class);
+		SwingUtilities.invokeAndWait(() -> {
+			((AppTextBox)imp.m_model.getValueAt(0, 0)).setText("1");
+			((AppComboBox)imp.m_model.getValueAt(0, 2)).setSelectedItem("A");	// Speed No
+			((AppComboBox)imp.m_model.getValueAt(0, 5)).setSelectedItem("B");	// Outgoing Digits
+		});
+		db.setLastModified(1000);
+		click(imp, "Import");
+		waitThreads(AppImport.ExecuteImport.class);
+		SwingUtilities.invokeAndWait(() -> imp.closeDialog());
+		SwingUtilities.invokeAndWait(() -> AppMenuActions.s_actCloseDB.actionPerformed(null));
+		assertTrue("5F07 written into the file", db.lastModified() != 1000);
+		assertEquals("5555", field(db, "5F07", 0, 6, 4));
 	}
 
 	//-------------------------------------------------------------------------------------------

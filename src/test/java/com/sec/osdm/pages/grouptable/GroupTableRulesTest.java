@@ -99,4 +99,47 @@ public class GroupTableRulesTest
 			DeviceSession.close(page, true);
 		}
 	}
+
+	/** 4901: a key's feature chosen again unchanged keeps the key's extension. */
+	@Test
+	public void defaultKeyExtensionStaysWhenFeatureIsUnchanged() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("4901");
+		try
+		{
+			JTable table = page.m_table.getTable();
+			ArrayList record = (ArrayList)DeviceSession.field(page, "m_saveData");
+			String ext = (String)record.get(103);
+			assertEquals("CALL", DeviceSession.cellText(table.getValueAt(0, 0)));
+			DeviceSession.pick(table, 0, 0, "CALL");
+			assertEquals(ext, record.get(103));
+		}
+		finally
+		{
+			DeviceSession.close(page, true);
+		}
+	}
+
+	/** 4902: the extension of a BOOK key (an NP key) emptied is stored as no extension. */
+	@Test
+	public void emptyExtensionOfAnNpKeyIsStoredAsNone() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("4902");
+		try
+		{
+			JTable table = page.m_table.getTable();
+			ArrayList record = (ArrayList)DeviceSession.field(page, "m_saveData");
+			DeviceSession.pick(table, 0, 0, "BOOK");
+			DeviceSession.type(table, 0, 1, "2");
+			assertEquals("1", record.get(103));
+			DeviceSession.type(table, 0, 1, "");
+			assertEquals("65535", record.get(103));
+		}
+		finally
+		{
+			DeviceSession.close(page, true);
+		}
+	}
 }

@@ -192,11 +192,12 @@ public class VmFtpPagesTest
 		DeviceSession.close(page, false);
 	}
 
-	/** A schedule whose start port is after its stop port is refused and not saved. */
+	/** A schedule whose start port is after its stop port is refused and not saved; the page's entry stays whole. */
 	@Test
 	public void scheduleRefusesPortsOutOfOrder() throws Exception
 	{
 		AppPage page = open("2000");
+		ArrayList entry = new ArrayList((ArrayList) page.m_recvData.get(0));
 		doubleClick(page.m_table.getTable(), 0, 2);
 		JDialog dlg = DeviceSession.waitWindow(P2000ScheduleTableDetailDlg.class);
 		AppTableModel model = tables(dlg).get(0).getModels();
@@ -209,6 +210,7 @@ public class VmFtpPagesTest
 		DeviceSession.clickLater(dlg, "Save");
 		DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("Ports : Invalid Input"), "ports refused");
 		assertTrue("nothing uploaded", before == vmEntry("2000:F2"));
+		assertEquals(entry, page.m_recvData.get(0));
 		DeviceSession.clickLater(dlg, "Close");
 		DeviceSession.waitClosed(dlg);
 		DeviceSession.close(page, false);
