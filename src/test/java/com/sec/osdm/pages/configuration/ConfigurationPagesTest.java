@@ -8,7 +8,7 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
- * The configuration pages of the first half of issue 6 (system, cards, ports) open against the
+ * The configuration pages of the first half (system, cards, ports) open against the
  * device stand-in and show records; those that save keep an edited value after the reload.
  */
 @RunWith(Parameterized.class)

@@ -7,7 +7,7 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
- * The feature pages of the second part of issue 9 (WLAN 5301-5303, volume and gain 5401-5406,
+ * The feature pages of the second part (WLAN 5301-5303, volume and gain 5401-5406,
  * system control 5500, system I/O 5601-5604, tone and ring 5701-5704, alarm and maintenance
  * 5801-5803, voice mail and AA 5901-5906, R2 MFC 5A01-5A02, hotel 5B01-5B03) open against the
  * device stand-in and show records; those that save keep an edited value after the reload.

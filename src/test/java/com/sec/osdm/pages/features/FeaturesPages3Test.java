@@ -8,7 +8,7 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
- * The feature pages of the third part of issue 9 (call cost 5C01-5C03, system options 5D01-5D12,
+ * The feature pages of the third part (call cost 5C01-5C03, system options 5D01-5D12,
  * option timers 5E01-5E09, station features 5F01-5F16) open against the device stand-in and show
  * records; those that save keep an edited value after the reload. 5D08 asks to restart the system
  * before it saves: the answer is No, so nothing is uploaded and the edited value stays shown.

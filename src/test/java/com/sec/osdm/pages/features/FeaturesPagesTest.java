@@ -7,7 +7,7 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
- * The feature pages of the first part of issue 9 (call permission 5101-5105, VoIP 5201-5232) open
+ * The feature pages of the first part (call permission 5101-5105, VoIP 5201-5232) open
  * against the device stand-in and show records; those that save keep an edited value after the
  * reload.
  */

@@ -29,7 +29,7 @@ import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
- * The system control pages of issue 10 (61xx-66xx) against the device stand-in. Pages that
+ * The system control pages (61xx-66xx) against the device stand-in. Pages that
  * download open from the tree and show records, and those that save keep an edited value after the
  * reload. The command pages are filled in and saved as a user does, and the command is read back
  * from the stand-in (a download of the same id): twice with different values, so the second save
