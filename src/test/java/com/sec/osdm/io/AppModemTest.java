@@ -81,48 +81,55 @@ public class AppModemTest
 	@Test
 	public void b_framesChecksumNakAndResend() throws Exception
 	{
-		DeviceSession.start();
 		byte[] msg = new byte[300];
 		for (int i = 0; i < msg.length; i++)
 			msg[i] = (byte) (i * 7);
 
-		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.2"));
-		ExecutorService peer = Executors.newSingleThreadExecutor();
-		Hashtable linkInfo = (Hashtable) AppProperty.m_properties.get("LINK_INFO");
-		Hashtable saved = (Hashtable) linkInfo.clone();
-		AppModem modem = null;
-		try
-		{
-			Future<ArrayList> script = peer.submit(() -> playModem(server, msg));
-
-			System.setProperty("comm.COM2", "127.0.0.2:" + server.getLocalPort());
-			linkInfo.put("COM_PORT", "2");
-			linkInfo.put("BAUD_RATE", "38400");
-			linkInfo.put("TEL_NUMBER", "555");
-			modem = AppModem.getInstance_2();
-
+		withScriptedModem(server -> playModem(server, msg), (modem, script) -> {
 			assertTrue("dial", modem.connect());
 			assertTrue("send", modem.sendData(msg));
 			byte[] received = modem.recvData();
 
-			ArrayList answers = script.get(30, TimeUnit.SECONDS);
+			ArrayList answers = (ArrayList) script.get(30, TimeUnit.SECONDS);
 			assertArrayEquals(msg, received);
 			// ENQ, frame 0 (bad checksum), ENQ, frame 0, ENQ, frame 1
 			assertEquals("[6, 21, 6, 6, 6, 6]", answers.toString());
-		}
-		finally
-		{
-			if (modem != null)
-				modem.disconnect();
-			linkInfo.putAll(saved);
-			peer.shutdownNow();
-			server.close();
-		}
+		});
 	}
 
 	/** A modem whose answers come in two pieces a poll apart still dials: OK and CONNECT are matched whole. */
 	@Test
 	public void c_dialAnswersSplitAcrossPolls() throws Exception
+	{
+		withScriptedModem(server -> {
+			try (Socket sock = server.accept())
+			{
+				sock.setSoTimeout(15000);
+				DataInputStream in = new DataInputStream(sock.getInputStream());
+				OutputStream out = sock.getOutputStream();
+				assertEquals("AT&F", readLine(in));
+				out.write("\r\nO".getBytes());
+				Thread.sleep(350);
+				out.write("K\r\n".getBytes());
+				assertEquals("ATDT555", readLine(in));
+				Thread.sleep(3000);
+				out.write("\r\nCONN".getBytes());
+				Thread.sleep(350);
+				out.write("ECT\r\n".getBytes());
+				Thread.sleep(2000);
+			}
+			return null;
+		}, (modem, script) -> assertTrue("dial", modem.connect()));
+	}
+
+	private interface ModemScript { Object play(ServerSocket server) throws Exception; }
+	private interface ModemUse { void use(AppModem modem, Future script) throws Exception; }
+
+	/**
+	 * Runs the script as the modem on COM2 (a local socket) and hands the program's AppModem for it
+	 * to the test, which gets the script's result from the future; the link settings are restored.
+	 */
+	private static void withScriptedModem(ModemScript script, ModemUse test) throws Exception
 	{
 		DeviceSession.start();
 		ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.2"));
@@ -132,31 +139,14 @@ public class AppModemTest
 		AppModem modem = null;
 		try
 		{
-			peer.submit(() -> {
-				try (Socket sock = server.accept())
-				{
-					sock.setSoTimeout(15000);
-					DataInputStream in = new DataInputStream(sock.getInputStream());
-					OutputStream out = sock.getOutputStream();
-					assertEquals("AT&F", readLine(in));
-					out.write("\r\nO".getBytes());
-					Thread.sleep(350);
-					out.write("K\r\n".getBytes());
-					assertEquals("ATDT555", readLine(in));
-					Thread.sleep(3000);
-					out.write("\r\nCONN".getBytes());
-					Thread.sleep(350);
-					out.write("ECT\r\n".getBytes());
-					Thread.sleep(2000);
-				}
-				return null;
-			});
+			Future played = peer.submit(() -> script.play(server));
+
 			System.setProperty("comm.COM2", "127.0.0.2:" + server.getLocalPort());
 			linkInfo.put("COM_PORT", "2");
 			linkInfo.put("BAUD_RATE", "38400");
 			linkInfo.put("TEL_NUMBER", "555");
 			modem = AppModem.getInstance_2();
-			assertTrue("dial", modem.connect());
+			test.use(modem, played);
 		}
 		finally
 		{
