@@ -418,6 +418,12 @@ public class DeviceSession
 		{
 			String answer = s_answers.isEmpty() ? null : (String) s_answers.removeFirst();
 			s_messages.add(String.valueOf(pane.getMessage()));
+			JTextField input = (JTextField) find(pane, JTextField.class);		// an input prompt
+			if (input != null && !s_inputs.isEmpty())
+			{
+				String text = (String) s_inputs.removeFirst();
+				SwingUtilities.invokeAndWait(() -> input.setText(text));
+			}
 			AbstractButton button = answer == null ? (AbstractButton) find(pane, AbstractButton.class) : findButton(pane, answer);
 			SwingUtilities.invokeAndWait(() -> button.doClick());
 			return;

@@ -3,6 +3,7 @@ package com.sec.osdm.common;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.util.Hashtable;
 
@@ -160,6 +161,8 @@ public class AppFileBrowser {
             {
                 FileInputStream     fis   = new FileInputStream( m_filePath );
                 ObjectInputStream   ois   = new ObjectInputStream( fis );
+                // A database file holds a Hashtable of byte arrays and strings only
+                ois.setObjectInputFilter( ObjectInputFilter.Config.createFilter( "java.util.Hashtable;java.util.Map$Entry;java.lang.String;!*" ) );
                 try {
                     m_readData = (Hashtable) ois.readObject();
                     // A valid database file always holds the "0000" entry

@@ -9,6 +9,7 @@ import com.sec.osdm.pages.AppPageInfo;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Arrays;
@@ -56,6 +57,8 @@ public class AppDatabase extends AppComm
 		{
 			fis = new FileInputStream(AppRunInfo.getFilePath());
 			ois = new ObjectInputStream(fis);
+			// A database file holds a Hashtable of byte arrays and strings only
+			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.util.Hashtable;java.util.Map$Entry;java.lang.String;!*"));
 			
 			try
 			{

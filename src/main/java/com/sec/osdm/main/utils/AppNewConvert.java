@@ -7,6 +7,7 @@ import com.sec.osdm.common.AppLang;
 import com.sec.osdm.common.AppLayout;
 import com.sec.osdm.common.AppProperty;
 import com.sec.osdm.common.AppRunInfo;
+import com.sec.osdm.common.SecurityUtil;
 
 import java.awt.Color;
 import java.io.File;
@@ -265,9 +266,15 @@ public class AppNewConvert extends AppDialog
 			if (m_isDbOsdm)
 			{
 				recv = (byte[])m_readData.get("0001");
-				// For .odm files the password is compared with the first 50 bytes of record
-				// "0001".
-				if (m_password.equals(AppFunctions.byte2str(recv, 0, 50)))
+				// For .odm files the password is compared with record "0001", AES-encrypted or,
+				// in a file that keeps it plain, its first 50 bytes.
+				String filePass = "";
+				try {
+					filePass = SecurityUtil.getAESDecodedByte(recv);
+				} catch (Exception e) {
+					filePass = AppFunctions.byte2str(recv, 0, 50);
+				}
+				if (m_password.equals(filePass))
 				{
 					return true;
 				}

@@ -13,6 +13,7 @@ import com.sec.osdm.common.AppLang;
 import com.sec.osdm.common.AppProperty;
 import com.sec.osdm.common.AppRunInfo;
 import com.sec.osdm.common.SecurityUtil;
+import com.sec.osdm.main.utils.convert.AppDBConvert;
 import com.sec.osdm.main.view.AppMenuActions;
 import com.sec.osdm.main.view.AppTreeNode;
 import com.sec.osdm.pages.AppPage;
@@ -433,6 +434,51 @@ public class BackupTest
 
 	//-------------------------------------------------------------------------------------------
 	// Jobs
+
+	/** File > Open DB of a file that holds other objects than the program writes: refused as an invalid file. */
+	@Test
+	public void t9_openDbRefusesOtherContent() throws Exception
+	{
+		Hashtable db = read(backupFile());
+		db.put("2100", new ArrayList(Arrays.asList("2100")));
+		File file = write(db, "other");
+		toNormalMode();
+		DeviceSession.s_messages.clear();
+		DeviceSession.s_passwords.clear();
+		DeviceSession.s_passwords.add(DB_PASSWORD);
+		SwingUtilities.invokeLater(() -> AppMenuActions.s_actOpenDB.actionPerformed(null));
+		DeviceSession.chooseFile(file);
+		waitMessage("Invalid file format.");
+		DeviceSession.s_passwords.clear();
+		assertEquals(0, AppRunInfo.getRunMode());
+	}
+
+	/** DB Conversion of a backup: the password it was saved with (kept encrypted) opens it, and its kind is shown. */
+	@Test
+	public void t9_dbConversionOpensTheBackup() throws Exception
+	{
+		File file = backupFile();
+		DeviceSession.s_inputs.clear();
+		DeviceSession.s_inputs.add(DB_PASSWORD);
+		DeviceSession.s_answers.clear();
+		DeviceSession.s_answers.addAll(Arrays.asList("OK", "OK", "Cancel"));	// the prompt; on a refusal its message, then the prompt again
+		SwingUtilities.invokeLater(() -> new AppDBConvert());
+		AppDialog dlg = (AppDialog)waitDialog("DB Conversion");
+		try
+		{
+			clickCommand(dlg, "File1");
+			DeviceSession.chooseFile(file);
+			waitLabel(dlg, file);
+			assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Input the password of Installation DB."));
+			assertFalse(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Inputted password is wrong"));
+		}
+		finally
+		{
+			DeviceSession.s_answers.clear();
+			DeviceSession.s_inputs.clear();
+			click(dlg, "Close");
+		}
+	}
 
 	/** The backup made once for the tests that need one. */
 	private static File backupFile() throws Exception

@@ -6,6 +6,7 @@ import com.sec.osdm.common.AppGlobal;
 import com.sec.osdm.common.AppLang;
 import com.sec.osdm.common.AppLayout;
 import com.sec.osdm.common.AppRunInfo;
+import com.sec.osdm.common.SecurityUtil;
 import com.sec.osdm.main.utils.AppDialog;
 import com.sec.osdm.pages.utils.components.AppComboBox;
 
@@ -189,13 +190,21 @@ public class AppDBConvert extends AppDialog {
 	 */
 	private boolean checkPassword() {
 		String m_password = "";
+		String filePass = "";
+		
+		// The stored password is AES-encrypted; a file that keeps it plain is read as it is.
+		try {
+			filePass = SecurityUtil.getAESDecodedByte((byte[])m_readData.get("0001"));
+		} catch (Exception e) {
+			filePass = AppFunctions.byte2str((byte[])m_readData.get("0001"), 0, 50);
+		}
 		
 		while (true) {
 			// get installation password
 			m_password = JOptionPane.showInputDialog(AppLang.getText("Input the password of Installation DB."));
 			if (m_password == null) {
 				return false;
-			} else if (m_password.equals(AppFunctions.byte2str((byte[])m_readData.get("0001"), 0, 50))) {
+			} else if (m_password.equals(filePass)) {
 				break;
 			} else {
 				AppGlobal.showErrorMessage("", "Inputted password is wrong. Again input the password.");
