@@ -26,12 +26,14 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -555,6 +557,30 @@ public class DeviceSession
 			Thread.sleep(100);
 		}
 		throw new AssertionError("timed out: " + what + " " + s_messages);
+	}
+
+	/** Runs the job and returns the showing components under root that were repainted off the event thread meanwhile. */
+	public static ArrayList repaintedOffEdt(Container root, Callable job) throws Exception
+	{
+		ArrayList found = new ArrayList();
+		RepaintManager old = RepaintManager.currentManager(root);
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			public void addDirtyRegion(JComponent c, int x, int y, int w, int h)
+			{
+				if (!SwingUtilities.isEventDispatchThread() && c.isShowing() && SwingUtilities.isDescendingFrom(c, root))
+					found.add(c.getClass().getSimpleName());
+				super.addDirtyRegion(c, x, y, w, h);
+			}
+		});
+		try
+		{
+			job.call();
+		}
+		finally
+		{
+			RepaintManager.setCurrentManager(old);
+		}
+		return found;
 	}
 
 	/** A field of the object or of its superclasses, read by reflection. */

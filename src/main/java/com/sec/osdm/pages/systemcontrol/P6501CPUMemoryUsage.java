@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * ClassName : P6501CPUMemoryUsage.java
@@ -168,11 +169,15 @@ public class P6501CPUMemoryUsage extends AppPage {
                     m_bResult = AppComm.getInstance().requestDownload(m_pageInfo);
                     if (m_bResult) {
                         m_recvData = m_pageInfo.getRecvData();
-                        setComponents();
-                        // The table is rebuilt off the Swing event thread on every refresh.
-                        createTable();
-                        setPrintableComponent(m_table);
-                        m_contentPane.repaint();
+                        // The table is rebuilt on the Swing event thread, which paints it.
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                setComponents();
+                                createTable();
+                                setPrintableComponent(m_table);
+                                m_contentPane.repaint();
+                            }
+                        });
                     }
                     m_curTime = 0;
                 }

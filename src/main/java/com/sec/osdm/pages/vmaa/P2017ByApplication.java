@@ -19,6 +19,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 /**
@@ -314,11 +315,14 @@ public class P2017ByApplication extends AppPage {
 					m_bResult = AppComm.getInstance().requestDownload(m_pageInfo);
 					
 					if (m_bResult) {
-						// Runs setComponents, which builds the tables again, on this thread, not
-						// the Swing event thread.
-						setComponents();
-						
-						m_contentPane.repaint();
+						// setComponents builds the tables again on the Swing event thread, which
+						// paints them.
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								setComponents();
+								m_contentPane.repaint();
+							}
+						});
 					}
 
 					m_curTime = 0;

@@ -19,6 +19,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 /**
@@ -285,9 +286,13 @@ public class P2018ToSubscriber extends AppPage {
 					m_bResult = AppComm.getInstance().requestDownload(m_pageInfo);
 
 					if (m_bResult) {
-						setComponents();
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								setComponents();
 
-						m_contentPane.repaint();
+								m_contentPane.repaint();
+							}
+						});
 					}
 
 					m_curTime = 0;

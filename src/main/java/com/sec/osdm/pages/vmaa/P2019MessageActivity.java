@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Page 2019 shows two read-only tables: a two-row header (reporting period, creation time) and a
@@ -441,8 +442,12 @@ public class P2019MessageActivity extends AppPage
 					m_bResult = AppComm.getInstance().requestDownload(m_pageInfo);
 
 					if (m_bResult) {
-						setComponents();
-						m_contentPane.repaint();
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								setComponents();
+								m_contentPane.repaint();
+							}
+						});
 					}							
 
 					m_curTime = 0;

@@ -19,6 +19,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 /**
@@ -354,8 +355,12 @@ public class P201AByCallCode extends AppPage
 					m_bResult = AppComm.getInstance().requestDownload(m_pageInfo);
 
 					if (m_bResult) {
-						setComponents();
-						m_contentPane.repaint();
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								setComponents();
+								m_contentPane.repaint();
+							}
+						});
 					}							
 
 					m_curTime = 0;

@@ -19,6 +19,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 // page: 2-1-B
@@ -256,7 +257,8 @@ public class P201BByHour extends AppPage
 			compData.add(i + 6, m_compText);
 		}
 		m_compText = new AppTextBox();
-		m_compText.setText(((String) recvData.get(54)));
+		val = Integer.parseInt((String) recvData.get(54));
+		m_compText.setText(val / 10 + "." + val % 10);
 		compData.add(12, m_compText);
 		m_components2.add(1, compData);
 
@@ -531,8 +533,12 @@ public class P201BByHour extends AppPage
 							m_pageInfo);
 					if (m_bResult == true)
 					{
-						setComponents();
-						m_contentPane.repaint();
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								setComponents();
+								m_contentPane.repaint();
+							}
+						});
 					}
 					m_curTime = 0;
 				}

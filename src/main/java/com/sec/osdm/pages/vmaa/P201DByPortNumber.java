@@ -20,6 +20,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 /**
@@ -407,10 +408,13 @@ public class P201DByPortNumber extends AppPage {
 									   .requestDownload(m_pageInfo);
 
 					if (m_bResult) {
-						// The table rebuild runs on this worker thread, not the Swing event
-						// thread.
-						setComponents();
-						m_contentPane.repaint();
+						// The table rebuild runs on the Swing event thread, which paints it.
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								setComponents();
+								m_contentPane.repaint();
+							}
+						});
 					}
 					
 					// Reset happens whether or not the download succeeded, so a failed request is

@@ -19,6 +19,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 /**
@@ -341,8 +342,12 @@ public class P201EByDayWeek extends AppPage {
 					// A rebuild happens only after a successful download; failure leaves the
 					// cleared data until the next successful cycle.
 					if (m_bResult) {
-						setComponents();
-						m_contentPane.repaint();
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								setComponents();
+								m_contentPane.repaint();
+							}
+						});
 					}
 					
 					m_curTime = 0;

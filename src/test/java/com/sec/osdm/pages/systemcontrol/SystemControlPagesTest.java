@@ -298,9 +298,14 @@ public class SystemControlPagesTest
 			assertEquals(4, page.m_table.getTable().getRowCount());
 			assertTrue(refreshThreadAlive());
 			AppTable first = page.m_table;
-			for (int i = 0; i < 150 && page.m_table == first; i++)
-				Thread.sleep(100);
+			ArrayList offEdt = DeviceSession.repaintedOffEdt(page, () -> {
+				for (int i = 0; i < 150 && page.m_table == first; i++)
+					Thread.sleep(100);
+				Thread.sleep(300);
+				return null;
+			});
 			assertNotSame("no refresh within 15 s", first, page.m_table);
+			assertEquals("rebuilt off the event thread", "[]", offEdt.toString());
 		}
 		finally
 		{

@@ -503,14 +503,21 @@ public class VmFtpPagesTest
 			AppPage page = open(p[0]);
 			String thread = "com.sec.osdm.pages.vmaa." + p[1] + "$RefreshThread";
 			assertTrue(p[0] + " refresh thread", threadAlive(thread));
+			if (p[0].equals("201B"))	// the night's % total is in tenths, as the day's
+				assertEquals("0.0", ((AppTextBox) ((ArrayList) ((ArrayList) DeviceSession.field(page, "m_components2")).get(1)).get(12)).getText());
 			if (p[0].equals("2017"))
 			{
-				// one refresh (15 s) downloads the page again and rebuilds its tables in place
+				// one refresh (15 s) downloads the page again and rebuilds its tables in place, on
+				// the event thread
 				Object model = page.m_model;
 				int parts = page.m_contentPane.getComponentCount();
-				DeviceSession.waitFor(() -> page.m_model != model, 20000, "2017 refreshed");
-				Thread.sleep(500);
+				ArrayList offEdt = DeviceSession.repaintedOffEdt(page, () -> {
+					DeviceSession.waitFor(() -> page.m_model != model, 20000, "2017 refreshed");
+					Thread.sleep(500);
+					return null;
+				});
 				assertEquals(parts, page.m_contentPane.getComponentCount());
+				assertEquals("rebuilt off the event thread", "[]", offEdt.toString());
 			}
 			DeviceSession.close(page, false);
 			DeviceSession.waitFor(() -> !threadAlive(thread), p[0] + " refresh thread stopped");
