@@ -370,7 +370,7 @@ public class AppDeleteDlg extends JDialog implements ActionListener{
 						return false;
 					} 
 					
-					if ( m_scdulFalseData.size() > 0) {
+					if ( m_alDeleteData.size() > 0) {
 						JOptionPane.showMessageDialog(null,AppLang.getText("Success"));
 						
 						// Delete Successfully redraw Schedule List

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sec.osdm.DeviceSession;
+import com.sec.osdm.io.AppComm;
 import com.sec.osdm.pages.AppPage;
 import com.sec.osdm.pages.AppRequestInfo;
 import com.sec.osdm.pages.utils.components.AppComboBox;
@@ -189,7 +190,30 @@ public class VmFtpPagesTest
 		DeviceSession.clickLater(del, "Close");
 		DeviceSession.waitClosed(del);
 		DeviceSession.waitFor(() -> page.m_recvData.size() == 1, "deleted schedule gone after the reload");
-		DeviceSession.close(page, false);
+
+		// Delete All with no schedule held back empties the list; the schedule is put back after
+		ArrayList kept = new ArrayList(page.m_recvData);
+		try
+		{
+			DeviceSession.onEdt(() -> ((JCheckBox) page.m_model.getValueAt(0, 0)).setSelected(true));
+			actLater(page, "Delete");
+			JDialog all = DeviceSession.waitWindow(AppDeleteDlg.class);
+			DeviceSession.s_messages.clear();
+			DeviceSession.clickLater(all, "Delete All");
+			DeviceSession.waitFor(() -> DeviceSession.s_messages.contains("Success"), "all schedules deleted");
+			DeviceSession.waitFor(() -> ((ArrayList) DeviceSession.field(all, "m_recvData")).isEmpty(), "the dialog's list emptied");
+			DeviceSession.clickLater(all, "Close");
+			DeviceSession.waitClosed(all);
+			DeviceSession.waitFor(() -> page.m_recvData.isEmpty(), "no schedule after the reload");
+		}
+		finally
+		{
+			AppRequestInfo restore = new AppRequestInfo("2000");
+			restore.setUpMsgType((byte) -14);
+			restore.setSaveData(kept);
+			assertTrue(AppComm.getInstance().requestUpload(restore.getPageInfo()));
+			DeviceSession.close(page, false);
+		}
 	}
 
 	/** A schedule whose start port is after its stop port is refused and not saved; the page's entry stays whole. */
