@@ -33,6 +33,7 @@ import java.awt.event.MouseMotionListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Hashtable;
 
@@ -250,6 +251,10 @@ public class PA101ConferenceSchedule extends AppPage implements MouseMotionListe
 				if(m_parent.m_recvData != null && m_parent.m_recvData.size() > 0) {
 					ArrayList tempData = (ArrayList)m_parent.m_recvData.get(0);
 					m_confData.add(m_confData.size(), tempData);
+				}
+				// A day without data keeps its column, with every slot empty
+				else {
+					m_confData.add(m_confData.size(), new ArrayList(Collections.nCopies(96, "")));
 				}
 			}
 		}

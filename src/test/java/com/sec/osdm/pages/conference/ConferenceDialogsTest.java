@@ -21,6 +21,7 @@ import com.sec.osdm.pages.utils.components.AppNewText;
 import com.sec.osdm.pages.utils.components.AppTextBox;
 import com.sec.osdm.pages.utils.table.AppTable;
 import com.sec.osdm.pages.utils.table.AppTableModel;
+import com.sec.osdm.standin.DeviceStandIn;
 import com.sec.osdm.standin.FtpPort;
 
 import java.awt.Component;
@@ -29,6 +30,7 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -475,6 +477,34 @@ public class ConferenceDialogsTest
 		AppPage page = DeviceSession.openPage(msgId);
 		DeviceSession.waitDone(page);
 		return page;
+	}
+
+	/** A101 while the device has no schedule data for any day: each day keeps its column, with every slot empty. */
+	@Test
+	public void scheduleKeepsDaysWithoutData() throws Exception
+	{
+		cardFtpPort();
+		Field storeField = DeviceStandIn.class.getDeclaredField("m_store");
+		storeField.setAccessible(true);
+		Object entry = ((Hashtable) storeField.get(null)).get("A101");
+		Field records = entry.getClass().getDeclaredField("m_records");
+		records.setAccessible(true);
+		Object seeded = records.get(entry);
+		records.set(entry, new byte[0]);
+		try
+		{
+			AppPage page = open("A101");
+			JTable grid = schedule(page);
+			assertEquals(7, grid.getColumnCount());
+			DeviceSession.onEdt(() -> mouse(grid, MouseEvent.MOUSE_MOVED, 41, 2, 0));
+			assertEquals("0", ((AppTextBox) grid.getValueAt(41, 2)).getText());
+			assertEquals("", ((AppTextBox) grid.getValueAt(41, 6)).getText());
+			DeviceSession.close(page, false);
+		}
+		finally
+		{
+			records.set(entry, seeded);
+		}
 	}
 
 	/** The schedule grid (the data table of the page's AppTable). */
