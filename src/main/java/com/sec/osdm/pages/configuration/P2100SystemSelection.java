@@ -75,10 +75,9 @@ public class P2100SystemSelection extends AppPage {
 			if (AppGlobal.showConfirmMessage(AppLang.getText("Confirm"), AppLang.getText("System needs to restart. Do you want to continue?")) == JOptionPane.YES_OPTION) {
 				AppGlobal.g_bIsRestart = true;
 				actionPageToolButton(command);
+				// Cleared only with the save; a declined save keeps the change pending.
+				m_bIsChanged = false;
 			}
-			// Cleared even when the user declines, so declining drops the pending change flag
-			// without saving.
-			m_bIsChanged = false;
 		} else {
 			actionPageToolButton(command);
 		}

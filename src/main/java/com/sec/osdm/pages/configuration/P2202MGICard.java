@@ -153,8 +153,8 @@ public class P2202MGICard extends AppPage {
         ArrayList recvData = (ArrayList) m_recvData.get(idx);
         int rowPos = m_pageInfo.getDataPosition(row);
         String preValue = (String) recvData.get(rowPos);
-        // The value is written to the received data before the length checks below, so a too-short
-        // Telnet entry is already stored when its text is reverted.
+        // The value is written to the received data before the length checks below; a too-short
+        // Telnet entry puts the stored value back with its text.
         recvData.set(rowPos, setComponentValue(row, aValue, preValue));
         m_recvData.set(idx, recvData);
 
@@ -169,6 +169,7 @@ public class P2202MGICard extends AppPage {
             JOptionPane.showMessageDialog(null,
                     "[" + AppLang.getText("Min Length") + "] " + "3");
             ((AppNewText) aValue).setText(preValue);
+            recvData.set(rowPos, preValue);
             return;
           }
         }
@@ -178,6 +179,7 @@ public class P2202MGICard extends AppPage {
             JOptionPane.showMessageDialog(null,
                     "[" + AppLang.getText("Min Length") + "] " + "8");
             ((AppNewText) aValue).setText(preValue);
+            recvData.set(rowPos, preValue);
             return;
           }
         }

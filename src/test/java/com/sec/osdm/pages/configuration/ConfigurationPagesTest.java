@@ -28,11 +28,13 @@ public class ConfigurationPagesTest extends DeviceSession.PageCheck
 	@Test
 	public void opensAndSaves() throws Exception
 	{
-		// 2100, and 2202 on a changed Local RTP Port (Start), ask to restart the system first
+		// 2100, and 2202 on a changed Local RTP Port (Start), ask to restart the system first;
+		// declined, the change stays pending and is not saved when the page closes either
 		boolean restart = m_msgId.equals("2100") || m_msgId.equals("2202");
 		if (restart)
 		{
 			DeviceSession.s_messages.clear();
+			DeviceSession.s_answers.add("No");
 			DeviceSession.s_answers.add("No");
 		}
 		try

@@ -25,8 +25,9 @@ import org.junit.Test;
 
 /**
  * Rules of the system pages, through the pages' own code: 2107 refuses an admin password that
- * breaks its rules, 2403 does not open with a wrong CID password (2105 field 70), and a time saved
- * in 2103 becomes the system time the program keeps.
+ * breaks its rules, 2202 a short Telnet ID or password, 2100 asks again after a declined restart,
+ * 2403 does not open with a wrong CID password (2105 field 70), and a time saved in 2103 becomes
+ * the system time the program keeps.
  */
 public class ConfigurationRulesTest
 {
@@ -56,6 +57,65 @@ public class ConfigurationRulesTest
 		}
 		finally
 		{
+			DeviceSession.close(page, true);
+		}
+	}
+
+	/** 2202 refuses a Telnet ID shorter than 3 and a password shorter than 8; the record keeps its values. */
+	@Test
+	public void shortTelnetIdIsRefused() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("2202");
+		try
+		{
+			ArrayList tables = new ArrayList();
+			DeviceSession.findAll(page.m_contentPane, AppTable.class, tables);
+			AppTable settings = (AppTable)tables.get(0);
+			ArrayList record = (ArrayList)page.m_recvData.get(0);
+			String[][] tries = { { "Telnet ID", "ab", "[Min Length] 3" }, { "Telnet Password", "abc1234", "[Min Length] 8" } };
+			for (String[] t : tries)
+			{
+				int row = 0;
+				while (!t[0].equals(settings.getRowHeaderTable().getValueAt(row, 0)))
+					row++;
+				int pos = page.m_pageInfo.getDataPosition(row);
+				String before = (String)record.get(pos);
+				DeviceSession.s_messages.clear();
+				DeviceSession.type(settings.getTable(), row, 0, t[1]);
+				assertTrue(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains(t[2]));
+				assertEquals(t[0], before, record.get(pos));
+			}
+		}
+		finally
+		{
+			DeviceSession.close(page, true);
+		}
+	}
+
+	/** 2100: a Save whose restart question is declined keeps the change pending, so the next Save asks again. */
+	@Test
+	public void declinedRestartAsksAgain() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("2100");
+		try
+		{
+			JTable table = page.m_table.getTable();
+			String before = DeviceSession.cellText(table.getValueAt(2, 0));
+			DeviceSession.type(table, 2, 0, before.equals("1") ? "2" : "1");
+			DeviceSession.s_messages.clear();
+			DeviceSession.s_answers.add("No");
+			DeviceSession.s_answers.add("No");
+			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Save"));
+			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Save"));
+			DeviceSession.waitIdle(page);
+			assertEquals(DeviceSession.s_messages.toString(), 2, DeviceSession.s_messages.toString().split("System needs to restart").length - 1);
+			assertTrue(page.m_bIsChanged);
+		}
+		finally
+		{
+			DeviceSession.s_answers.clear();
 			DeviceSession.close(page, true);
 		}
 	}
