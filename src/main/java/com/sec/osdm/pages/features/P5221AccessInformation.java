@@ -80,16 +80,16 @@ public class P5221AccessInformation extends AppPage {
 		setTableModel();
 
 		for( int i=0; i<m_model.getColHdrColCount(); i++ ) {
-			// A field type of 0xFF hides its column; the hidden index is shifted by one from the
-			// column checked, e.g. column 3 hides 0.
+			// A field type of 0xFF hides the column that shows the field, e.g. the reason (display
+			// index 0) hides column 3.
 			if( i == 3 && m_pageInfo.getFieldType(m_pageInfo.getDataPosition(0)) == 0xFF ) {
-				m_table.setColHidden(0);
-			} else if( i == 0 && m_pageInfo.getFieldType(m_pageInfo.getDataPosition(1)) == 0xFF ) { // Time
-				m_table.setColHidden(1);
-			} else if( i == 1 && m_pageInfo.getFieldType(m_pageInfo.getDataPosition(7)) == 0xFF ) {
-				m_table.setColHidden(2);
-			} else if( i == 2 && m_pageInfo.getFieldType(m_pageInfo.getDataPosition(8)) == 0xFF ) {
 				m_table.setColHidden(3);
+			} else if( i == 0 && m_pageInfo.getFieldType(m_pageInfo.getDataPosition(1)) == 0xFF ) { // Time
+				m_table.setColHidden(0);
+			} else if( i == 1 && m_pageInfo.getFieldType(m_pageInfo.getDataPosition(7)) == 0xFF ) {
+				m_table.setColHidden(1);
+			} else if( i == 2 && m_pageInfo.getFieldType(m_pageInfo.getDataPosition(8)) == 0xFF ) {
+				m_table.setColHidden(2);
 			}
 		}
 	}

@@ -21,7 +21,8 @@ import org.junit.Test;
 /**
  * Rules of the feature pages 5101-5232, through the pages' own code: choosing another carrier asks
  * to save the changes first, a changed Dual-Filter EC asks to restart the system before it is saved,
- * and the ACL status of the top table shows or hides the list table.
+ * the ACL status of the top table shows or hides the list table, and an unused field of 5221 hides
+ * its own column.
  */
 public class FeaturesRulesTest
 {
@@ -109,6 +110,29 @@ public class FeaturesRulesTest
 			JTable list = page.m_table.getTable();
 			assertEquals("None", DeviceSession.cellText(list.getValueAt(0, 3)));
 			assertFalse(list.isCellEditable(0, 4));
+		}
+		finally
+		{
+			DeviceSession.close(page, true);
+		}
+	}
+
+	/** 5221: a field of type 0xFF hides the column that shows it: the reason (field 1) hides column 3. */
+	@Test
+	public void unusedFieldHidesItsColumn() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("5221");
+		try
+		{
+			DeviceSession.onEdt(() -> {
+				page.m_pageInfo.getFieldType()[page.m_pageInfo.getDataPosition(0)] = 0xFF;
+				page.createTable();
+			});
+			JTable table = page.m_table.getTable();
+			assertEquals(0, table.getColumnModel().getColumn(3).getPreferredWidth());
+			for (int col = 0; col < 3; col++)
+				assertTrue("column " + col, table.getColumnModel().getColumn(col).getPreferredWidth() > 0);
 		}
 		finally
 		{
