@@ -19,6 +19,8 @@ public class P4101StationGroups extends AppPage {
     // Largest member count over all groups, read from field 5 of each record; Member rows numbered
     // above it are hidden in createTable.
     private int  m_maxMember = 0;
+    // Row 10's own item, given back to each group whose field 115 is not 2
+    private int  m_row10Item = m_pageInfo.getFieldItem(10);
 
     public P4101StationGroups(AppPageInfo pageInfo) {
         super(pageInfo);
@@ -55,8 +57,8 @@ public class P4101StationGroups extends AppPage {
                 sValue = (String)recvData.get(m_pageInfo.getDataPosition(j));
                 // When field 115 is 2, the component for row 10 is built with item 65 instead of
                 // the default one.
-                if(j == 10 && Integer.parseInt((String)recvData.get(115)) == 2) {
-                    m_pageInfo.setFieldItem(10, 65);
+                if(j == 10) {
+                    m_pageInfo.setFieldItem(10, Integer.parseInt((String)recvData.get(115)) == 2 ? 65 : m_row10Item);
                 }
                 compData.add(j, createComponent(j, sValue));
                 if ( compData.get(j) instanceof AppNewCombo ) {

@@ -1,12 +1,15 @@
 package com.sec.osdm.pages.grouptable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sec.osdm.DeviceSession;
 import com.sec.osdm.pages.AppPage;
+import com.sec.osdm.pages.utils.components.AppNewCombo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JComboBox;
 import javax.swing.JTable;
@@ -16,8 +19,8 @@ import org.junit.Test;
 
 /**
  * Rules of the group and table pages, through the pages' own code: a UCD PIN station that is no
- * number of the plan is refused, a station group member cannot be entered twice, and the key list
- * of 4902 follows the station chosen in its combo.
+ * number of the plan is refused, a station group member cannot be entered twice, a station group's
+ * row 10 item is its own, and the key list of 4902 follows the station chosen in its combo.
  */
 public class GroupTableRulesTest
 {
@@ -67,6 +70,30 @@ public class GroupTableRulesTest
 
 			DeviceSession.type(table, 22, 0, "204");
 			assertEquals("204", record.get(26));
+		}
+		finally
+		{
+			DeviceSession.close(page, true);
+		}
+	}
+
+	/** 4101 builds row 10 of a group whose field 115 is 2 with item 65; the groups after it keep their own item. */
+	@Test
+	public void stationGroupRow10ItemIsPerGroup() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("4101");
+		try
+		{
+			String second = Arrays.toString(((AppNewCombo)((ArrayList)page.m_components.get(1)).get(10)).getItems());
+			ArrayList first = (ArrayList)page.m_recvData.get(0);
+			DeviceSession.onEdt(() -> {
+				first.set(115, "2");
+				page.m_components.clear();
+				page.createPage();
+			});
+			assertEquals(second, Arrays.toString(((AppNewCombo)((ArrayList)page.m_components.get(1)).get(10)).getItems()));
+			assertFalse(second.equals(Arrays.toString(((AppNewCombo)((ArrayList)page.m_components.get(0)).get(10)).getItems())));
 		}
 		finally
 		{
