@@ -140,11 +140,12 @@ public class AppPattern extends PlainDocument {
 				// Numeric-only mode relies on the digit pattern; a value too large for int would
 				// throw NumberFormatException here.
 				int tmpInt = Integer.parseInt(inputText); 
-				if(m_minNum > tmpInt || m_maxNum < tmpInt){
-					// An out-of-range value drops the last character of the whole text, not the
-					// inserted piece. For example, with range 0..50, typing "5" and then "7" gives
-					// "57", which is cut back to "5".
-					m_prentTxt.setText(inputText.substring(0, m_prentTxt.getText().length() -1));
+				// The minimum is checked only from its digit count on, so with range 10..50 the
+				// "1" of "15" stays.
+				if((m_minNum > tmpInt && inputText.length() >= String.valueOf(m_minNum).length()) || m_maxNum < tmpInt){
+					// An out-of-range value drops the inserted piece. For example, with range
+					// 0..50, typing "5" and then "7" gives "57", which is cut back to "5".
+					super.remove(offset, str.length());
 					m_prentTxt.toolTipEvent();
 					return;
 				}
