@@ -110,8 +110,8 @@ public class AppTreeNode
 			return mmcList[0].trim();
 		}
 
-		// Fewer than two variants gives an empty string, so a single MMC name is never shown.
-		return "";
+		// A single MMC name is used for every country; an empty field gives an empty string.
+		return (mmcList.length == 1) ? mmcList[0].trim() : "";
 	}
 	
 	public ImageIcon getTreeIcon()
