@@ -23,6 +23,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
@@ -68,8 +69,8 @@ public class P2010ActivityLog extends AppPage {
 	}
 
 	/**
-	 * The download request runs on the calling thread; only the FTP read and panel assembly run on
-	 * the worker thread.
+	 * The download request runs on the calling thread; only the FTP read runs on the worker thread,
+	 * which hands the panel assembly to the Swing event thread.
 	 */
 	public void createComponents() {
 		m_result = AppComm.getInstance().requestDownload(m_pageInfo);
@@ -120,15 +121,19 @@ public class P2010ActivityLog extends AppPage {
 		        }
 		        
 				// The Down button is built and added only after the log has been read, so it is
-				// absent until then.
-				createTable();
+				// absent until then. The panels are added and laid out on the Swing event thread.
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						createTable();
 
-				
-				JScrollPane jspData = new JScrollPane(m_txtData);
-				
-				m_contentPane.add(m_btPanel, BorderLayout.NORTH);
-				m_contentPane.add(jspData, BorderLayout.CENTER);
-				// Hidden only after the panels are added; an exception earlier in run() would
+						JScrollPane jspData = new JScrollPane(m_txtData);
+
+						m_contentPane.add(m_btPanel, BorderLayout.NORTH);
+						m_contentPane.add(jspData, BorderLayout.CENTER);
+						m_contentPane.revalidate();
+					}
+				});
+				// Hidden only after the panels are queued; an exception earlier in run() would
 				// leave the dialog showing.
 				AppGlobal.hideProgress();
 			}

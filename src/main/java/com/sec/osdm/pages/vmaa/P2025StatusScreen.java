@@ -575,7 +575,9 @@ public class P2025StatusScreen extends AppPage {
 
 	public void stopThread() {
 		if (m_aliveThread != null) {
-			m_aliveThread.stop();
+			// Closed by the keep-alive thread itself, which then ends on its own
+			if (m_aliveThread != Thread.currentThread())
+				m_aliveThread.stop();
 			m_aliveThread = null;
 		}
 		if (m_refreshThread != null) {
