@@ -378,8 +378,8 @@ public class AppGlobal
 	
 	public static void releaseThread()
 	{
-		// Every live registered thread is stopped with Thread.stop, and the list is cleared
-		// afterwards so no thread is stopped twice.
+		// Every live registered thread is interrupted, which ends its refresh loop, and the list is
+		// cleared afterwards so no thread is stopped twice.
 		if(g_threadList.size() > 0)
 		{		
 			for(int i = 0; i < g_threadList.size(); i++)
@@ -389,7 +389,7 @@ public class AppGlobal
 				{
 					if(((Thread)g_threadList.get(i)).isAlive())
 					{
-						((Thread)g_threadList.get(i)).stop();					
+						((Thread)g_threadList.get(i)).interrupt();					
 					}
 				}
 			}

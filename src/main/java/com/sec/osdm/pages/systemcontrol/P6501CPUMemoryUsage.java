@@ -159,6 +159,7 @@ public class P6501CPUMemoryUsage extends AppPage {
                     // fires after 20 ticks.
                     Thread.sleep(1000);
                 } catch (InterruptedException ie) {
+                    return;
                 }
 
                 m_curTime++;
@@ -172,6 +173,8 @@ public class P6501CPUMemoryUsage extends AppPage {
                         // The table is rebuilt on the Swing event thread, which paints it.
                         SwingUtilities.invokeLater(new Runnable() {
                             public void run() {
+                                // A refresh that ends after Close leaves the closed page alone.
+                                if (m_thread != RefreshThread.this) return;
                                 setComponents();
                                 createTable();
                                 setPrintableComponent(m_table);
@@ -194,9 +197,9 @@ public class P6501CPUMemoryUsage extends AppPage {
             this.m_curTime = 0;
         } else if (command.equals("Close")) {
             if (m_thread != null) {
-                // On Close the thread is stopped and unregistered; the thread itself has no other
-                // exit.
-                m_thread.stop();
+                // On Close the thread is interrupted and unregistered; it ends at its sleep and
+                // has no other exit.
+                m_thread.interrupt();
                 AppGlobal.g_threadList.remove(m_thread);
                 m_thread = null;
             }

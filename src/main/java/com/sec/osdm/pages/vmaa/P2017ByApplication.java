@@ -285,7 +285,7 @@ public class P2017ByApplication extends AppPage {
 			// Close stops the refresh thread and takes it off the global thread list so it no
 			// longer runs after the page is gone.
 			if (m_thread != null) {
-				m_thread.stop();
+				m_thread.interrupt();
 				AppGlobal.g_threadList.remove(m_thread);
 				m_thread = null;
 			}
@@ -303,7 +303,7 @@ public class P2017ByApplication extends AppPage {
 				try {
 					sleep(1000);
 				}
-				catch (InterruptedException ie) {}
+				catch (InterruptedException ie) { return; }
 				
 				// Counts seconds; a download occurs when the count reaches m_refTime, and the
 				// count restarts after every attempt, failed or not.
@@ -319,6 +319,8 @@ public class P2017ByApplication extends AppPage {
 						// paints them.
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
+								// A refresh that ends after Close leaves the closed page alone.
+								if (m_thread != RefreshThread.this) return;
 								setComponents();
 								m_contentPane.repaint();
 							}

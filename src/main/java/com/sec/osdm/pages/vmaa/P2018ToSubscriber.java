@@ -253,7 +253,7 @@ public class P2018ToSubscriber extends AppPage {
 		}
 		else if (command.equals("Close")) {
 			if (m_thread != null) {
-				m_thread.stop();
+				m_thread.interrupt();
 				AppGlobal.g_threadList.remove(m_thread);
 				m_thread = null;
 			}
@@ -274,7 +274,7 @@ public class P2018ToSubscriber extends AppPage {
 				try {
 					sleep(1000);
 				}
-				catch (InterruptedException ie) {}
+				catch (InterruptedException ie) { return; }
 
 				m_curTime++;
 
@@ -288,6 +288,8 @@ public class P2018ToSubscriber extends AppPage {
 					if (m_bResult) {
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
+								// A refresh that ends after Close leaves the closed page alone.
+								if (m_thread != RefreshThread.this) return;
 								setComponents();
 
 								m_contentPane.repaint();

@@ -397,7 +397,7 @@ public class P2019MessageActivity extends AppPage
 			m_curTime = 0;
 		} else if(command.equals("Close")) {			
 			if(m_thread != null) {
-				m_thread.stop();
+				m_thread.interrupt();
 				AppGlobal.g_threadList.remove(m_thread);
 				m_thread = null;
 			}
@@ -431,6 +431,7 @@ public class P2019MessageActivity extends AppPage
 					// exactly, so m_refTime must be positive.
 					sleep(1000);
 				} catch (InterruptedException e) {
+					return;
 				}
 				
 				m_curTime++;				
@@ -444,6 +445,8 @@ public class P2019MessageActivity extends AppPage
 					if (m_bResult) {
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
+								// A refresh that ends after Close leaves the closed page alone.
+								if (m_thread != RefreshThread.this) return;
 								setComponents();
 								m_contentPane.repaint();
 							}

@@ -313,7 +313,7 @@ public class P201AByCallCode extends AppPage
 			m_curTime = 0;
 		} else if(command.equals("Close")) {			
 			if(m_thread != null) {
-				m_thread.stop();
+				m_thread.interrupt();
 				AppGlobal.g_threadList.remove(m_thread);
 				m_thread = null;
 			}
@@ -344,6 +344,7 @@ public class P201AByCallCode extends AppPage
 				try {
 					sleep(1000);
 				} catch (InterruptedException e) {
+					return;
 				}
 				
 				m_curTime++;				
@@ -357,6 +358,8 @@ public class P201AByCallCode extends AppPage
 					if (m_bResult) {
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
+								// A refresh that ends after Close leaves the closed page alone.
+								if (m_thread != RefreshThread.this) return;
 								setComponents();
 								m_contentPane.repaint();
 							}

@@ -483,7 +483,7 @@ public class P201BByHour extends AppPage
 			// Nulling it lets a later createTable start a fresh one.
 			if (m_thread != null)
 			{
-				m_thread.stop();
+				m_thread.interrupt();
 				AppGlobal.g_threadList.remove(m_thread);
 				m_thread = null;
 			}
@@ -520,6 +520,7 @@ public class P201BByHour extends AppPage
 				}
 				catch (InterruptedException e)
 				{
+					return;
 				}
 				m_curTime++;
 				// reload the page data once the selected refresh interval has elapsed
@@ -535,6 +536,8 @@ public class P201BByHour extends AppPage
 					{
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
+								// A refresh that ends after Close leaves the closed page alone.
+								if (m_thread != RefreshThread.this) return;
 								setComponents();
 								m_contentPane.repaint();
 							}

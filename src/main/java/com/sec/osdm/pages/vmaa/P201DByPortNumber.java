@@ -372,8 +372,8 @@ public class P201DByPortNumber extends AppPage {
 			m_curTime = 0;
 		} else if(funcCode.equals("Close")){
 			if(m_thread != null){				
-				// Thread.stop is the only way this loop ends, since run never checks a flag.
-				m_thread.stop();
+				// The interrupt is the only way this loop ends: run returns from its sleep.
+				m_thread.interrupt();
 				AppGlobal.g_threadList.remove(m_thread);
 				m_thread = null;
 			}
@@ -392,6 +392,7 @@ public class P201DByPortNumber extends AppPage {
 				try {
 					sleep(1000);
 				} catch (InterruptedException e) {
+					return;
 				}
 
 				// The counter is shared with the UI thread without synchronization; a refresh
@@ -411,6 +412,8 @@ public class P201DByPortNumber extends AppPage {
 						// The table rebuild runs on the Swing event thread, which paints it.
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
+								// A refresh that ends after Close leaves the closed page alone.
+								if (m_thread != RefreshThread.this) return;
 								setComponents();
 								m_contentPane.repaint();
 							}

@@ -305,9 +305,8 @@ public class P201EByDayWeek extends AppPage {
 			m_curTime = 0;
 		} else if(funcCode.equals("Close")){
 			if(m_thread != null){				
-				// run never exits by itself, so stop is what ends the refresh loop when the page
-				// closes.
-				m_thread.stop();
+				// The interrupt ends the refresh loop at its sleep when the page closes.
+				m_thread.interrupt();
 				AppGlobal.g_threadList.remove(m_thread);
 				m_thread = null;
 			}
@@ -326,6 +325,7 @@ public class P201EByDayWeek extends AppPage {
 				try {
 					sleep(1000);
 				} catch (InterruptedException e) {
+					return;
 				}
 
 				// One second per tick; a refresh happens only when the count equals the chosen
@@ -344,6 +344,8 @@ public class P201EByDayWeek extends AppPage {
 					if (m_bResult) {
 						SwingUtilities.invokeLater(new Runnable() {
 							public void run() {
+								// A refresh that ends after Close leaves the closed page alone.
+								if (m_thread != RefreshThread.this) return;
 								setComponents();
 								m_contentPane.repaint();
 							}

@@ -23,6 +23,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Live status page: fetches port and reporting data over its own socket, redraws it every second
@@ -554,19 +555,26 @@ public class P2025StatusScreen extends AppPage {
 
 			while (true) {
 				try {
-					// Polls once a second; a failed read keeps the previous table on screen.
+					// Polls once a second; a failed read keeps the previous table on screen. The
+					// tables are rebuilt on the event thread.
 					sleep(1000);
 					if (resetPage()) {
-						synchronized (P2025StatusScreen.this) {
-						setComponents();
-						createTable();
-						m_table.tableChanged(null);
-						m_table1.tableChanged(null);
-						}
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								// A refresh that ends after Close leaves the closed page alone.
+								if (m_refreshThread != RefreshThread.this) return;
+								synchronized (P2025StatusScreen.this) {
+								setComponents();
+								createTable();
+								m_table.tableChanged(null);
+								m_table1.tableChanged(null);
+								}
+							}
+						});
 					}
 				}
 				catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 			}
 
@@ -577,11 +585,11 @@ public class P2025StatusScreen extends AppPage {
 		if (m_aliveThread != null) {
 			// Closed by the keep-alive thread itself, which then ends on its own
 			if (m_aliveThread != Thread.currentThread())
-				m_aliveThread.stop();
+				m_aliveThread.interrupt();
 			m_aliveThread = null;
 		}
 		if (m_refreshThread != null) {
-			m_refreshThread.stop();
+			m_refreshThread.interrupt();
 			m_refreshThread = null;
 		}
 	}

@@ -550,7 +550,7 @@ public class VmFtpPagesTest
 
 	/**
 	 * Status screen: shows the port states of the frames the stand-in streams, refreshes from the
-	 * stream every second and stops its threads when closed.
+	 * stream every second on the event thread and stops its threads when closed.
 	 */
 	@Test
 	public void statusScreenFollowsTheStream() throws Exception
@@ -563,7 +563,12 @@ public class VmFtpPagesTest
 		String refresh = "com.sec.osdm.pages.vmaa.P2025StatusScreen$RefreshThread";
 		assertTrue(threadAlive(refresh));
 		Object model = page.m_model;
-		DeviceSession.waitFor(() -> page.m_model != model, "status frame read");
+		ArrayList offEdt = DeviceSession.repaintedOffEdt(page, () -> {
+			DeviceSession.waitFor(() -> page.m_model != model, "status frame read");
+			Thread.sleep(500);
+			return null;
+		});
+		assertEquals("rebuilt off the event thread", "[]", offEdt.toString());
 		assertEquals("Busy", ((AppTextBox) page.m_model.getValueAt(1, 2)).getText());
 		DeviceSession.close(page, false);
 		DeviceSession.waitFor(() -> !threadAlive(refresh) && !threadAlive("com.sec.osdm.pages.vmaa.P2025StatusScreen$AliveThread"), "status threads stopped");
