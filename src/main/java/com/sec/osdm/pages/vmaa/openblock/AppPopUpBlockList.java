@@ -449,6 +449,9 @@ public class AppPopUpBlockList extends JDialog implements ActionListener {
 		else if(m_DetailMsgId.equals("1021")) {
 			m_blockPage = new P1021FaxBlock();
 		}
+		else if(m_DetailMsgId.equals("1001")) {
+			m_blockPage = new P1001AnnouncementBlock();
+		}
 		return true; 
 	}
 	

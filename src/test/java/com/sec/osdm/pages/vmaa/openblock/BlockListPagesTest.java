@@ -28,6 +28,7 @@ import org.junit.runners.Parameterized.Parameters;
  * The VM block lists (P1000OpenBlockList) against the stand-in: every list opens and lists its
  * blocks, and its first block's dialog (MENU_BLKINFO) opens from the list with a double click; for
  * a few block types the dialog takes a changed value, saves it and shows it again after the reload.
+ * The E-Class dialog's announcement block picker opens that block's dialog too.
  */
 @RunWith(Parameterized.class)
 public class BlockListPagesTest
@@ -73,6 +74,8 @@ public class BlockListPagesTest
 			AppBlockListDetailDlg dlg = openFirstBlock(page);
 			if (m_edit == null)
 			{
+				if (m_msgId.equals("1014"))
+					editFromHoldAnnouncementPicker(dlg);
 				SwingUtilities.invokeAndWait(() -> dlg.actionPerformed(new ActionEvent(dlg, ActionEvent.ACTION_PERFORMED, "vm_close")));
 				DeviceSession.waitIdle(page);
 				return;
@@ -109,6 +112,25 @@ public class BlockListPagesTest
 		{
 			SwingUtilities.invokeAndWait(() -> page.actionToolButton("Close"));
 		}
+	}
+
+	/**
+	 * E-Class: a double click on Hold ANN opens the announcement block picker, whose Edit opens the
+	 * announcement block's own dialog.
+	 */
+	private static void editFromHoldAnnouncementPicker(AppBlockListDetailDlg dlg) throws Exception
+	{
+		JTable hold = dlg.m_table[11].getTable();
+		SwingUtilities.invokeLater(() -> hold.dispatchEvent(new MouseEvent(hold, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+				2, 2, 2, false, MouseEvent.BUTTON1)));
+		AppPopUpBlockList picker = (AppPopUpBlockList) DeviceSession.waitWindow(AppPopUpBlockList.class);
+		SwingUtilities.invokeLater(() -> picker.actionPerformed(new ActionEvent(picker, ActionEvent.ACTION_PERFORMED, "edit0")));
+		AppBlockListDetailDlg block = (AppBlockListDetailDlg) DeviceSession.waitWindow(P1001AnnouncementBlock.class);
+		DeviceSession.waitFor(() -> block.m_downLoad == null && block.m_table != null, "announcement block built");
+		SwingUtilities.invokeLater(() -> block.actionPerformed(new ActionEvent(block, ActionEvent.ACTION_PERFORMED, "vm_close")));
+		DeviceSession.waitClosed(block);
+		SwingUtilities.invokeLater(() -> picker.actionPerformed(new ActionEvent(picker, ActionEvent.ACTION_PERFORMED, "close")));
+		DeviceSession.waitClosed(picker);
 	}
 
 	/** The block's record as received (the dialogs edit it in place and upload it). */
