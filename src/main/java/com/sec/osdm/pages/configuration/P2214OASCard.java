@@ -51,9 +51,12 @@ public class P2214OASCard extends AppPage
 				sValue = (String) recvData.get(m_pageInfo.getDataPosition(j));
 
 				if (j == 0) {
-					// The card type in field 3 selects the item list for the service row; for
-					// other types the list is left unchanged.
+					// The card type in field 3 selects the item list for the service row: 189,
+					// 261 or 262 for types 0 to 2; other types leave the list unchanged.
 					switch (Integer.parseInt((String) recvData.get(3))) {
+					case 0:
+						m_pageInfo.setFieldItem(m_pageInfo.getDataPosition(j), 189);
+						break;
 					case 1:
 						m_pageInfo.setFieldItem(m_pageInfo.getDataPosition(j), 261);
 						break;

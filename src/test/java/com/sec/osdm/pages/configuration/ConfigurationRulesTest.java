@@ -9,6 +9,7 @@ import com.sec.osdm.common.AppDateTimer;
 import com.sec.osdm.common.AppGlobal;
 import com.sec.osdm.common.AppProperty;
 import com.sec.osdm.pages.AppPage;
+import com.sec.osdm.pages.utils.components.AppNewCombo;
 import com.sec.osdm.pages.utils.components.AppPasswordTextBox;
 import com.sec.osdm.pages.utils.table.AppTable;
 
@@ -26,8 +27,8 @@ import org.junit.Test;
 /**
  * Rules of the system pages, through the pages' own code: 2107 refuses an admin password that
  * breaks its rules, 2202 a short Telnet ID or password, 2100 asks again after a declined restart,
- * 2403 does not open with a wrong CID password (2105 field 70), and a time saved in 2103 becomes
- * the system time the program keeps.
+ * 2403 does not open with a wrong CID password (2105 field 70), a time saved in 2103 becomes
+ * the system time the program keeps, and 2214 lists each card's services by its channel type.
  */
 public class ConfigurationRulesTest
 {
@@ -116,6 +117,32 @@ public class ConfigurationRulesTest
 		finally
 		{
 			DeviceSession.s_answers.clear();
+			DeviceSession.close(page, true);
+		}
+	}
+
+	/** 2214 gives each card the service list of its own channel type: a 64ch card after a 32ch one keeps list 189. */
+	@Test
+	public void oasCardServiceListFollowsItsType() throws Exception
+	{
+		assertTrue(DeviceSession.login(DeviceSession.PASSWORD));
+		AppPage page = DeviceSession.openPage("2214");
+		try
+		{
+			ArrayList first = (ArrayList)page.m_recvData.get(0);
+			ArrayList second = new ArrayList(first);
+			DeviceSession.onEdt(() -> {
+				first.set(3, "1");
+				second.set(3, "0");
+				page.m_recvData.add(second);
+				page.m_components.clear();
+				page.createPage();
+			});
+			assertEquals("MOBEX-32 ONLY", ((AppNewCombo)((ArrayList)page.m_components.get(0)).get(0)).getItems()[0]);
+			assertEquals("MOBEX-64 ONLY", ((AppNewCombo)((ArrayList)page.m_components.get(1)).get(0)).getItems()[0]);
+		}
+		finally
+		{
 			DeviceSession.close(page, true);
 		}
 	}
