@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.net.ConnectException;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -160,10 +161,19 @@ public class AppOldConvert extends AppDialog {
 			else
 				path = AppProperty.m_runDirectory + "AccessDB.exe";
 			
-			// The helper process is started before the socket is opened, and it must be listening
-			// on local port 9000 by then or the connect fails.
+			// The helper process is started before the socket is opened. It listens on local port
+			// 9000 a moment after launch, so the connect is tried again for up to 5 seconds while
+			// it runs.
 			AppGlobal.g_accessProcess = Runtime.getRuntime().exec(new String[] { path, m_itFile });
-			m_sock = new Socket("127.0.0.1", 9000);
+			for (int i = 0; ; i++) {
+				try {
+					m_sock = new Socket("127.0.0.1", 9000);
+					break;
+				} catch (ConnectException e) {
+					if (i == 50 || !AppGlobal.g_accessProcess.isAlive()) throw e;
+					Thread.sleep(100);
+				}
+			}
 			m_os = m_sock.getOutputStream();
 			// Data from an earlier source file is cleared so only tables from this connection are
 			// written.
@@ -231,7 +241,7 @@ public class AppOldConvert extends AppDialog {
 		// The table list must be fetched before the data, and the helper is shut down before the
 		// file is written.
 		getTableList();
-		getTableData();
+		boolean fetched = getTableData();
 		disconnect();
 
 		File fd = new File(m_dbFile);
@@ -241,7 +251,8 @@ public class AppOldConvert extends AppDialog {
 			ObjectOutputStream m_oos = new ObjectOutputStream(m_fos);
 			m_oos.writeObject(m_recvData);
 			m_oos.close();
-			saved = true;
+			// An error that cut the table data short makes the conversion fail.
+			saved = fetched;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -301,9 +312,9 @@ public class AppOldConvert extends AppDialog {
 	/**
 	 * getTableData
 	 * 
-	 * @return void
+	 * @return boolean - false if an error cut the tables short
 	 */
-	private void getTableData() {
+	private boolean getTableData() {
 
 		byte[] reqData = new byte[4];
 		byte[] recv;
@@ -331,7 +342,9 @@ public class AppOldConvert extends AppDialog {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	/**

@@ -23,11 +23,17 @@ import com.sec.osdm.standin.DeviceStandIn;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -477,6 +483,68 @@ public class BackupTest
 			DeviceSession.s_answers.clear();
 			DeviceSession.s_inputs.clear();
 			click(dlg, "Close");
+		}
+	}
+
+	/**
+	 * DB Conversion of an installation database (.IUD): the helper program listens on port 9000 a
+	 * moment after it starts, and the connect waits for it. A script stands in for the helper in
+	 * the run directory, and the test answers on the port a second later with the backup's link data.
+	 */
+	@Test
+	public void t9_dbConversionWaitsForTheInstallationHelper() throws Exception
+	{
+		byte[] link = (byte[])read(backupFile()).get("0000");
+		File run = new File(DIR, "run");
+		run.mkdirs();
+		File helper = new File(run, "AccessDB.exe");
+		Files.write(helper.toPath(), "#!/bin/sh\nsleep 5\n".getBytes());
+		helper.setExecutable(true);
+		File iud = new File(DIR, "site.IUD");
+		Files.write(iud.toPath(), new byte[1]);
+		Thread port = new Thread(() -> {
+			try (ServerSocket listen = new ServerSocket())
+			{
+				Thread.sleep(1000);
+				listen.bind(new InetSocketAddress("127.0.0.1", 9000));
+				Socket s = listen.accept();
+				DataInputStream in = new DataInputStream(s.getInputStream());
+				DataOutputStream out = new DataOutputStream(s.getOutputStream());
+				for (int cmd = in.read(); cmd >= 0 && cmd != 0xD0; cmd = in.read())
+				{
+					in.readFully(new byte[in.read()]);
+					byte[] answer = cmd == 0xD3 ? new byte[] { 1 } : cmd == 0xD2 ? link : new byte[0];	// password OK, table 0000
+					out.writeInt(answer.length);
+					out.write(answer);
+				}
+				s.close();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+		});
+		port.start();
+		String runDirectory = AppProperty.m_runDirectory;
+		AppProperty.m_runDirectory = run.getPath() + File.separator;
+		DeviceSession.s_messages.clear();
+		DeviceSession.s_inputs.clear();
+		DeviceSession.s_inputs.add("pw");
+		SwingUtilities.invokeLater(() -> new AppDBConvert());
+		AppDialog dlg = (AppDialog)waitDialog("DB Conversion");
+		try
+		{
+			clickCommand(dlg, "File1");
+			DeviceSession.chooseFile(iud);
+			waitLabel(dlg, iud);
+			assertFalse(DeviceSession.s_messages.toString(), DeviceSession.s_messages.toString().contains("Cannot connect"));
+		}
+		finally
+		{
+			AppProperty.m_runDirectory = runDirectory;
+			DeviceSession.s_inputs.clear();
+			click(dlg, "Close");
+			port.join(5000);
 		}
 	}
 

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ConnectException;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,9 +67,17 @@ public class AppGetITData {
 				path = AppProperty.m_runDirectory + "AccessDB.exe";
 				
 			AppGlobal.g_accessProcess = Runtime.getRuntime().exec(new String[] { path, m_source });
-			// Connects right after launch, so if the helper is not listening yet on port 9000 the
-			// connect fails and false is returned.
-			m_sock = new Socket("127.0.0.1", 9000);
+			// The helper listens on port 9000 a moment after launch, so the connect is tried again
+			// for up to 5 seconds while it runs; then it fails and false is returned.
+			for (int i = 0; ; i++) {
+				try {
+					m_sock = new Socket("127.0.0.1", 9000);
+					break;
+				} catch (ConnectException e) {
+					if (i == 50 || !AppGlobal.g_accessProcess.isAlive()) throw e;
+					Thread.sleep(100);
+				}
+			}
 			m_os = m_sock.getOutputStream();
 			
 			return checkPassword();
@@ -188,6 +197,8 @@ public class AppGetITData {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Data cut short by an error is not handed on: the caller takes null as no data.
+			m_recvData = null;
 		}
 	}
 
