@@ -6,6 +6,7 @@ import com.sec.osdm.pages.utils.table.ICellComponent;
 import java.awt.Color;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemListener;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
 
@@ -66,9 +67,9 @@ public class AppComboBox implements ICellComponent {
 	public void addItem(String item) {
 		item = AppLang.getText(item);
 		m_component.addItem(item);
-		// The key is the current map size, which may collide with keys added with explicit
-		// indexes.
-		m_htItems.put(m_htItems.size(), item);
+		// The key follows the highest key so far, so it never takes one added with an explicit
+		// index; with keys 0 to n-1 it is the map size.
+		m_htItems.put(m_htItems.isEmpty() ? 0 : (Integer)Collections.max(m_htItems.keySet()) + 1, item);
 	}
 
 	@SuppressWarnings("unchecked")
