@@ -499,8 +499,8 @@ public class ResourceGen
 		List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
 		for (int n = 0; n < lines.size(); n++) {
 			String line = lines.get(n).trim();
-			if (line.equals("") || line.startsWith("#")) continue;
 			if (line.startsWith("\uFEFF")) line = line.substring(1).trim();
+			if (line.equals("") || line.startsWith("#")) continue;
 
 			int eq = line.indexOf(" = ");
 			int len = 3;

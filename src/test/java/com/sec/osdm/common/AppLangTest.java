@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.jar.Attributes;
@@ -120,6 +121,22 @@ public class AppLangTest
 					missing.add(key);
 			assertEquals(LANGUAGES[i][1] + " lacks", "[]", missing.toString());
 		}
+	}
+
+	/** The build (src/build/ResourceGen.java) skips a first-line comment saved after a byte-order mark. */
+	@Test
+	public void buildSkipsACommentAfterAByteOrderMark() throws Exception
+	{
+		File data = Files.createTempDirectory("languages").toFile();
+		new File(data, "structure").mkdir();
+		new File(data, "languages").mkdir();
+		Files.write(new File(data, "TreeMenu.txt").toPath(), new byte[0]);
+		Files.write(new File(data, "languages/German.txt").toPath(), "\uFEFF# German.txt - texts\nLink Setup = Verbindung\n".getBytes("UTF-8"));
+		Process build = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "src/build/ResourceGen.java", data.getPath(),
+				new File(data, "out").getPath()).inheritIO().start();
+		assertEquals(0, build.waitFor());
+		Hashtable language = (Hashtable) AppProperty.readDataFromFile(Files.newInputStream(new File(data, "out/languages/German.ini").toPath()));
+		assertEquals("{Link Setup=Verbindung}", language.toString());
 	}
 
 	/** The separate program AppLanguageTest shows the translation of a word in the language chosen. */
