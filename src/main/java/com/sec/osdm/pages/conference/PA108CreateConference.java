@@ -237,8 +237,8 @@ public class PA108CreateConference extends AppConference implements MouseListene
 		m_txtPassword.setToolTipText(AppLang.getText("Enter Numbers Only."));
 		m_layout.addComponent(m_txtPassword, 150, 371, 100, 22);
 		m_txtPassword.addKeyListener(this);
-		// m_useChannel is still all zeros here, so the password field always starts out read-only
-		// until getUsableChannel reports passcode support.
+		// Selecting Once above has already run getUsableChannel, so the password field is editable
+		// when the system reports passcode support.
 		m_txtPassword.setEditable(m_useChannel[2] == 1 ? true : false);
 		m_rbCheck.setVisible(false);
 		m_rbNoCheck.setVisible(false);
